@@ -1,0 +1,44 @@
+package com.norvotia.client;
+
+import com.norvotia.interfaces.WebServices;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ApiClient implements WebServices {
+
+    /**
+     * Built on the first getClient call and reused afterwards.
+     */
+    private static Retrofit retrofit = null;
+    private static long SIZE_OF_CACHE = 10 * 1024 * 1024;
+
+    public static HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor()
+            .setLevel(HttpLoggingInterceptor.Level.BODY);
+
+    /**
+     * Shared client with 40-second connect and read timeouts. The interceptor logs full request
+     * and response bodies.
+     */
+    public static OkHttpClient okHttpClient = new OkHttpClient.Builder()
+            .addNetworkInterceptor(interceptor)
+            .connectTimeout(40, TimeUnit.SECONDS)
+            .readTimeout(40, TimeUnit.SECONDS)
+            .build();
+
+    public static Retrofit getClient() {
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl("https://api.appbackend.example")
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(okHttpClient)
+                    .build();
+        }
+        return retrofit;
+    }
+}

@@ -461,7 +461,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             // This tag format is the one FragmentPagerAdapter gives its pages: container id, then
             // position. Position 0 is the explore page. Before that page exists, the lookup yields
             // null and the instanceof check skips the call.
-            Fragment page = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + 0);
+            Fragment page = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 0);
             if (page instanceof HomeFragment) {
                 HomeFragment homeFragment = (HomeFragment) page;
                 homeFragment.getFileteredValue();
@@ -561,7 +561,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private void updateData(int pos) {
 
         try {
-            Fragment page = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + pos);
+            Fragment page = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + pos);
             if (page != null && page instanceof FavouriteFragment) {
                 FavouriteFragment favouriteFragment = (FavouriteFragment) page;
                 favouriteFragment.getFavouriteList();

@@ -102,7 +102,12 @@ public class FavouriteFragment extends Fragment implements RecyclerItemClick, Sw
                                 if (getUsersResponse.getData() != null && getUsersResponse.getData().size() > 0) {
                                     // The page number only moves forward when a page returned
                                     // users, so an empty page is asked for again on the next
-                                    // scroll.
+                                    // scroll. A reload asks for page 1 again and starts the
+                                    // list afresh.
+                                    if (pageNo == 1) {
+                                        idList.clear();
+                                        dataBean.clear();
+                                    }
                                     pageNo++;
                                     binding.ivNoDataAvailable.setVisibility(View.GONE);
                                     for (int i = 0; i < getUsersResponse.getData().size(); i++) {
@@ -198,6 +203,7 @@ public class FavouriteFragment extends Fragment implements RecyclerItemClick, Sw
     @Override
     public void onRefresh() {
         binding.swipeRefresh.setRefreshing(true);
+        pageNo = 1;
         getFavoriteUserList(true);
     }
 
@@ -205,6 +211,6 @@ public class FavouriteFragment extends Fragment implements RecyclerItemClick, Sw
      * Lets other classes reload the list with the same behaviour as a swipe refresh.
      */
     public void getFavouriteList() {
-        getFavoriteUserList(true);
+        onRefresh();
     }
 }

@@ -286,6 +286,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * list that item clicks index into.
      */
     private void setSwipeView(final List<GetUsersResponse.DataBean> dataBean) {
+        profileImageArray.clear();
         for (int i = 0; i < dataBean.size(); i++) {
             Data data = new Data();
             data.setImage(dataBean.get(i).getAvatar());

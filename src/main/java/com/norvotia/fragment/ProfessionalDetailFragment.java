@@ -363,16 +363,18 @@ public class ProfessionalDetailFragment extends BaseFragment implements View.OnC
 
     private void showDialogForSlots() {
         initSlotVariables();
+        getAvailableSlots(selectedDate);
         View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_dialog_booking_time, null);
         bookingTimeBinding = DataBindingUtil.bind(dialogView);
         dialog = new Dialog(getActivity(), R.style.full_screen_dialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(bookingTimeBinding.getRoot());
         bookingTimeBinding.datePicker.setMinDate(System.currentTimeMillis());
-        bookingTimeBinding.datePicker.init(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH),
+        bookingTimeBinding.datePicker.init(ca_SelectedDateAndTime.get(Calendar.YEAR), ca_SelectedDateAndTime.get(Calendar.MONTH), ca_SelectedDateAndTime.get(Calendar.DAY_OF_MONTH),
                 new DatePicker.OnDateChangedListener() {
                     @Override
                     public void onDateChanged(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                        availableSlotsList.clear();
                         setUpRecyclerView(bookingTimeBinding.rvSlotsList, selectedSLots);
                         ca_SelectedDateAndTime.set(year, month, dayOfMonth);
                         selectedDate = CommonUtils.addZero(dayOfMonth) + "/" + CommonUtils.addZero(month + 1) + "/" + year;

@@ -69,6 +69,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         holder.binding.mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                recyclerItemClick.onAddClick(holder.getAdapterPosition());
             }
         });
 

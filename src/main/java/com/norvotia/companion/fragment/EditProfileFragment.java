@@ -491,6 +491,8 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
             }
         } else if (requestCode == SELECT_MULTIPLE_IMAGE && resultCode == Activity.RESULT_OK) {
             // A multi-select result arrives as ClipData. A single pick arrives through getData.
+            // Only this pick is uploaded; earlier picks are already in the gallery.
+            multiImagePath.clear();
             if (data.getClipData() != null) {
                 int count = data.getClipData().getItemCount();
                 // At most 5 images in total, and the whole selection is refused if it would pass

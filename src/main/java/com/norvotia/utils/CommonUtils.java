@@ -280,7 +280,7 @@ public class CommonUtils {
         try {
             String token = FirebaseInstanceId.getInstance().getToken();
             return token != null ? token : "";
-        } catch (IllegalStateException | NoClassDefFoundError e) {
+        } catch (IllegalStateException e) {
             return "";
         }
     }

@@ -397,9 +397,9 @@ public class BookingNotificationActivity extends AppCompatActivity implements Vi
     }
 
     private String getTimeInAmPm(int time) {
-        // Hours are whole 24-hour values: 9 gives "9am", 15 gives "3pm".
+        // Hours are whole 24-hour values: 9 gives "9am", 12 gives "12pm", 15 gives "3pm".
         if (time >= 12)
-            return (time - 12) + "pm";
+            return (time == 12 ? 12 : time - 12) + "pm";
         return time + "am";
     }
 

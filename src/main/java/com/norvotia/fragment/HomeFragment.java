@@ -140,6 +140,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * appended to the cards still held.
      */
     private void getUserList(final boolean isFiletering, final boolean loadMore) {
+        if (!loadMore)
+            pageNo = 1;
         if (CommonUtils.isInternetOn(getContext())) {
             final MaterialDialog pDialog = CommonUtils.getDialog(getActivity());
             // The dialog appears only while isFirstTime is set. Page loads and pull-to-refresh
@@ -341,7 +343,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             public void onAdapterAboutToEmpty(int itemsInAdapter) {
                 Log.e("items in adapter", String.valueOf(itemsInAdapter));
                 // The next page is requested only when exactly 3 cards remain. pageNo advances
-                // before the request, and onRefresh resets it to 1.
+                // before the request, and a fresh load resets it to 1.
                 if (itemsInAdapter == 3) {
                     pageNo++;
                     getUserList(isFiltering, true);

@@ -56,10 +56,10 @@ public class MyBookingAdapter extends RecyclerView.Adapter<MyBookingAdapter.View
         // Status is set first and uses the same position as the rest of the binding.
         setBookingStatus(position, holder.binding.cvBookingStatus, holder.binding.tvBookingStatus);
         holder.binding.tvDate.setText(data.get(position).getBookingDate());
-        // Start time is an hour of the day. Values above 12 are shown on a 12-hour clock, for
-        // example 15 becomes "3 pm".
-        if (data.get(position).getBookingStartTime() > 12) {
-            holder.binding.tvTime.setText((data.get(position).getBookingStartTime() - 12) + " pm");
+        // Start time is an hour of the day, shown on a 12-hour clock: for example 12 becomes
+        // "12 pm" and 15 becomes "3 pm".
+        if (data.get(position).getBookingStartTime() >= 12) {
+            holder.binding.tvTime.setText((data.get(position).getBookingStartTime() == 12 ? 12 : data.get(position).getBookingStartTime() - 12) + " pm");
         } else {
             holder.binding.tvTime.setText((data.get(position).getBookingStartTime()) + " am");
         }

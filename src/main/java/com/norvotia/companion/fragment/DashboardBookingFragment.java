@@ -100,7 +100,7 @@ public class DashboardBookingFragment extends Fragment implements View.OnClickLi
         public void onReceive(Context context, Intent intent) {
             // The status is 0 when the extra is missing.
             int status = intent.getIntExtra("bookingStatus", 0);
-            if (data.size() > selectedPosition) {
+            if (selectedPosition >= 0 && data.size() > selectedPosition) {
                 data.get(selectedPosition).setBookingStatus(status);
                 myBookingAdapter.notifyDataSetChanged();
             }

@@ -75,11 +75,11 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
 
     private void setVisibilityOfLayout() {
         // The existence check comes first, so equals is called only on a stored value. Only
-        // "escort" hides the saved-card and transaction rows; any other value, or no value, shows
-        // them.
+        // "escort" turns the saved-card row into the bank account row and hides the transaction
+        // rows; any other value, or no value, shows saved cards and transactions.
         if (prefManager.isPreferenceExists("is_client") && prefManager.getPreference("is_client").equals("escort")) {
-            fragmentMyAccountBinding.layoutSaveCard.setVisibility(View.GONE);
-            fragmentMyAccountBinding.lineSaveCard.setVisibility(View.GONE);
+            fragmentMyAccountBinding.layoutSaveCard.setVisibility(View.VISIBLE);
+            fragmentMyAccountBinding.lineSaveCard.setVisibility(View.VISIBLE);
             fragmentMyAccountBinding.tvSaveCard.setText(getString(R.string.bank_account));
             fragmentMyAccountBinding.layoutTransactions.setVisibility(View.GONE);
             fragmentMyAccountBinding.viewTransactions.setVisibility(View.GONE);

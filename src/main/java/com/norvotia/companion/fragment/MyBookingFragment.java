@@ -217,7 +217,7 @@ public class MyBookingFragment extends Fragment implements View.OnClickListener,
         @Override
         public void onReceive(Context context, Intent intent) {
             int status = intent.getIntExtra("bookingStatus", 0);
-            if (data.size() > selectedPosition) {
+            if (selectedPosition >= 0 && data.size() > selectedPosition) {
                 data.get(selectedPosition).setBookingStatus(status);
                 myBookingAdapter.notifyDataSetChanged();
             }

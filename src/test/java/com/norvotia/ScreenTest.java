@@ -55,6 +55,16 @@ public abstract class ScreenTest {
     }
 
     /**
+     * Local broadcasts reach only the receivers of this test's screens, not those of earlier tests.
+     */
+    @Before
+    public void forgetEarlierReceivers() throws Exception {
+        java.lang.reflect.Field instance = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /**
      * Logs the user in as the login screen does: a new session on the stand-in and the same
      * preferences.
      */
@@ -76,6 +86,7 @@ public abstract class ScreenTest {
         Backend.User escort = backend.addUser(userName, "secret123", "escort");
         escort.price = price;
         escort.dob = "01/15/" + (java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 30);
+        escort.age = com.norvotia.utils.CommonUtils.getAgeFromDate(escort.dob);
         escort.category = "Dinner companion";
         escort.description = "About " + userName;
         escort.location = new Backend.Point(40.0, -74.0);
@@ -93,6 +104,33 @@ public abstract class ScreenTest {
         prefs.savePreference("latitude", "40.0");
         prefs.savePreference("longitude", "-74.0");
         return client;
+    }
+
+    /**
+     * A booking of the client with the companion, made on the stand-in: days from today (less than
+     * 0 in the past), from start to end hour, in the given status.
+     */
+    protected Backend.Booking booking(Backend.User client, Backend.User escort, int days, int start, int end, int status) {
+        Backend.Booking booking = new Backend.Booking();
+        booking._id = UUID.randomUUID().toString().replace("-", "").substring(0, 24);
+        booking.bookingDate = day(days);
+        booking.bookingStartTime = start;
+        booking.bookingEndTime = end;
+        booking.bookingStatus = status;
+        booking.bookingPrice = String.valueOf(Integer.parseInt(escort.price) * (end - start));
+        booking.userId = client;
+        booking.escortId = escort;
+        backend.bookings.add(booking);
+        return booking;
+    }
+
+    /**
+     * The date days from today as the app sends it, dd/MM/yyyy.
+     */
+    protected static String day(int days) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DATE, days);
+        return new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US).format(day.getTime());
     }
 
     protected static void type(Activity activity, int id, String text) {

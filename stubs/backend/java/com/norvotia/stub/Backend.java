@@ -712,7 +712,7 @@ public class Backend {
      */
     public static class Point {
         final String type = "Point";
-        final double[] coordinates;
+        public final double[] coordinates;
 
         public Point(double latitude, double longitude) {
             coordinates = new double[]{latitude, longitude};

@@ -16,6 +16,7 @@ import com.norvotia.companion.interfaces.RecyclerItemClick;
 import com.norvotia.databinding.LayoutAddImageBinding;
 import com.norvotia.databinding.LayoutImageItemBinding;
 import com.norvotia.interfaces.MultiImageAddOrRemoveClick;
+import com.norvotia.interfaces.WebServices;
 
 import java.util.List;
 
@@ -83,7 +84,7 @@ public class MultiImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             });
             // Position 0 is the add button, so image paths are offset by one.
-            Glide.with(activity).load("https://api.example" + multiImagePath.get(position - 1)).apply(new RequestOptions().placeholder(R.drawable.placeholder_profile)).into(viewResource.binding.ivPicture);
+            Glide.with(activity).load(WebServices.imageHost("https://api.example") + multiImagePath.get(position - 1)).apply(new RequestOptions().placeholder(R.drawable.placeholder_profile)).into(viewResource.binding.ivPicture);
             viewResource.binding.ivPicture.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -42,7 +42,7 @@ public class SlidingImageAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         LayoutSlidingImagesBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.layout_sliding_images, container, false);
-        Glide.with(activity).load(WebServices.withoutTrailingSlash(WebServices.BASE_URL) + imagePaths.get(position))
+        Glide.with(activity).load(WebServices.imageHost("https://api.booking-service.example") + imagePaths.get(position))
                 .apply(new RequestOptions().placeholder(R.drawable.placeholder_profile).dontAnimate())
                 .into(binding.ivImage);
         binding.ivImage.setOnClickListener(new View.OnClickListener() {

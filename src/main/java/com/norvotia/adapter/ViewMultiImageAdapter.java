@@ -12,6 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.norvotia.R;
 import com.norvotia.companion.interfaces.RecyclerItemClick;
 import com.norvotia.databinding.LayoutImageItemBinding;
+import com.norvotia.interfaces.WebServices;
 
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class ViewMultiImageAdapter extends RecyclerView.Adapter<ViewMultiImageAd
         holder.binding.ivClose.setVisibility(View.GONE);
         // Stored paths are relative and get prefixed with the host. The placeholder shows while
         // loading, and dontAnimate skips the transition into the loaded image.
-        Glide.with(activity).load("https://api.appbackend.example"+multiImagePath.get(position)).apply(new RequestOptions().placeholder(R.drawable.placeholder_profile).dontAnimate()).into(holder.binding.ivPicture);
+        Glide.with(activity).load(WebServices.imageHost("https://api.appbackend.example")+multiImagePath.get(position)).apply(new RequestOptions().placeholder(R.drawable.placeholder_profile).dontAnimate()).into(holder.binding.ivPicture);
         holder.binding.ivPicture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

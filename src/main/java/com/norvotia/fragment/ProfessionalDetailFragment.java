@@ -46,6 +46,7 @@ import com.norvotia.databinding.LayoutCellSavedCardsBinding;
 import com.norvotia.databinding.LayoutDialogBookingTimeBinding;
 import com.norvotia.interfaces.ApiInterface;
 import com.norvotia.interfaces.SlotsClick;
+import com.norvotia.interfaces.WebServices;
 import com.norvotia.responsebeans.GetSlotsResponse;
 import com.norvotia.responsebeans.GetUsersResponse;
 import com.norvotia.responsebeans.PostBookingResponse;
@@ -179,8 +180,8 @@ public class ProfessionalDetailFragment extends BaseFragment implements View.OnC
                 gallery.addAll(items);
                 setSlidingImageAdapter(items);
             }
-        }else if (dataBean.getAvatar() != null && dataBean.getAvatar().contains("https://api.booking-service.example")) {
-            String url=dataBean.getAvatar().replace("https://api.booking-service.example","");
+        }else if (dataBean.getAvatar() != null && dataBean.getAvatar().contains(WebServices.imageHost("https://api.booking-service.example"))) {
+            String url=dataBean.getAvatar().replace(WebServices.imageHost("https://api.booking-service.example"),"");
             gallery.add(url);
             setSlidingImageAdapter(gallery);
         }
@@ -635,7 +636,7 @@ public class ProfessionalDetailFragment extends BaseFragment implements View.OnC
     public void onClick(int position)
     {
         if (gallery.size()> position)
-            startOpenImageActivity("https://api.booking-service.example"+gallery.get(position));
+            startOpenImageActivity(WebServices.imageHost("https://api.booking-service.example")+gallery.get(position));
     }
 
     private void startOpenImageActivity(String avatar)

@@ -35,6 +35,14 @@ public interface WebServices {
         return server;
     }
 
+    /**
+     * The server that uploaded images are served from: the setting's server, else the production
+     * address given.
+     */
+    static String imageHost(String productionUrl) {
+        return SERVER != null ? withoutTrailingSlash(SERVER) : productionUrl;
+    }
+
     static String withoutTrailingSlash(String url) {
         return url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
     }

@@ -137,6 +137,7 @@ public class ProfileJobsTest extends AccountScreens {
         String[] images = nina.gallery.get(0).split(",");
         assertEquals(3, images.length);
         assertEquals(3, new HashSet<>(Arrays.asList(images)).size());
+        assertTrue(images[0].startsWith("/uploads/"));
         assertEquals("/a.png", images[2]);
         assertEquals("Event companion", text(profile, R.id.tv_category));
         assertEquals(3, ((RecyclerView) profile.findViewById(R.id.rv_image_list)).getAdapter().getItemCount());

@@ -132,7 +132,7 @@ public class BookingTest extends HomeScreenTest {
         assertEquals(2, photos.getAdapter().getCount());
         photos.getChildAt(0).findViewById(R.id.iv_image).performClick();
         assertEquals(ViewImageActivity.class.getName(), latestStarted());
-        assertTrue(shadowOf(application).getNextStartedActivity().getStringExtra("imageUrl").endsWith("/uploads/a.png"));
+        assertEquals(server.url() + "uploads/a.png", shadowOf(application).getNextStartedActivity().getStringExtra("imageUrl"));
 
         final Dialog slots = openSlots();
         Calendar tomorrow = calendarDay(1);

@@ -107,13 +107,13 @@ public class StandInServer extends NanoHTTPD {
 
     /**
      * Keeps an uploaded file (the server deletes its temporary copy after the request) and gives
-     * its address on this server.
+     * its path on this server.
      */
     String store(String tempPath, String originalName) throws IOException {
         int dot = originalName == null ? -1 : originalName.lastIndexOf('.');
         String name = UUID.randomUUID().toString().replace("-", "") + (dot >= 0 ? originalName.substring(dot) : "");
         Files.copy(new File(tempPath).toPath(), new File(uploads, name).toPath());
-        return url() + "uploads/" + name;
+        return "/uploads/" + name;
     }
 
     /**
@@ -162,25 +162,27 @@ public class StandInServer extends NanoHTTPD {
         }
 
         /**
-         * The stored address of the file sent in that part, or null when none was sent.
+         * The stored address of the file sent in that part (a photo or ID proof), or null when none
+         * was sent.
          */
         String upload(String name) throws IOException {
-            List<String> urls = uploads(name);
-            return urls.isEmpty() ? null : urls.get(0);
+            List<String> paths = uploads(name);
+            return paths.isEmpty() ? null : url() + paths.get(0).substring(1);
         }
 
         /**
-         * The files sent in parts of that name; the parser names repeated parts name1, name2...
+         * The paths of the files sent in parts of that name (gallery images, which the app puts
+         * after the server's address); the parser names repeated parts name1, name2...
          */
         List<String> uploads(String name) throws IOException {
-            List<String> urls = new ArrayList<>();
+            List<String> paths = new ArrayList<>();
             for (int i = 0; i == 0 || params.containsKey(name + i); i++) {
                 String part = i == 0 ? name : name + i;
                 if (files.containsKey(part) && params.get(part).get(0) != null && !files.get(part).isEmpty()) {
-                    urls.add(store(files.get(part), params.get(part).get(0)));
+                    paths.add(store(files.get(part), params.get(part).get(0)));
                 }
             }
-            return urls;
+            return paths;
         }
     }
 }

@@ -41,6 +41,7 @@ import com.norvotia.companion.interfaces.RecyclerItemClick;
 import com.norvotia.databinding.FragmentEditProfileBinding;
 import com.norvotia.interfaces.ApiInterface;
 import com.norvotia.interfaces.MultiImageAddOrRemoveClick;
+import com.norvotia.interfaces.WebServices;
 import com.norvotia.permissions.MarshmallowPermissions;
 import com.norvotia.requestbeans.SignUpRequest;
 import com.norvotia.responsebeans.DataBean;
@@ -908,7 +909,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         // position is 1-based. Gallery entries are relative paths, so a fixed host prefix is added
         // before viewing.
         if (multiImageList.size() > (position - 1)) {
-            startOpenImageActivity("https://api.companion-host.example" + multiImageList.get(position - 1));
+            startOpenImageActivity(WebServices.imageHost("https://api.companion-host.example") + multiImageList.get(position - 1));
         }
     }
 

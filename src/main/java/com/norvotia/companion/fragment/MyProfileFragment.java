@@ -27,6 +27,7 @@ import com.norvotia.companion.interfaces.RecyclerItemClick;
 import com.norvotia.databinding.FragmentMyProfileBinding;
 import com.norvotia.fragment.EditUserProfileFragment;
 import com.norvotia.fragment.ReviewFragment;
+import com.norvotia.interfaces.WebServices;
 import com.norvotia.responsebeans.DataBean;
 import com.norvotia.utils.CommonUtils;
 import com.norvotia.utils.PrefManager;
@@ -327,7 +328,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener 
         // The position is bounds-checked against the list. Gallery entries are prefixed with the
         // API host before being opened.
         if(multiImageList != null && multiImageList.size() > position){
-            startOpenImageActivity("https://api.dating-app.example" + multiImageList.get(position));
+            startOpenImageActivity(WebServices.imageHost("https://api.dating-app.example") + multiImageList.get(position));
         }
     }
 }

@@ -1,7 +1,10 @@
 package com.norvotia;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.norvotia.activity.SignUpActivity;
 import com.norvotia.stub.Backend;
 import com.norvotia.stub.StandInServer;
 import com.norvotia.utils.PrefManager;
@@ -131,6 +135,33 @@ public abstract class ScreenTest {
         java.util.Calendar day = java.util.Calendar.getInstance();
         day.add(java.util.Calendar.DATE, days);
         return new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.US).format(day.getTime());
+    }
+
+    /**
+     * Fills the sign up form as a user does, all but the phone number: photo and ID proof
+     * uploaded, a date of birth 18 years back, the first gender, country and category.
+     */
+    protected void fillSignUp(final SignUpActivity signUp, String firstName, String lastName, String userName) throws Exception {
+        shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        pickImage(signUp, R.id.tv_upload_pic, image("face.png"));
+        type(signUp, R.id.et_first_name, firstName);
+        type(signUp, R.id.et_last_name, lastName);
+        type(signUp, R.id.et_user_name, userName);
+        type(signUp, R.id.et_email, userName + "@example.com");
+        waitFor(() -> signUp.findViewById(R.id.iv_exists).getVisibility() == View.VISIBLE);
+        choose(signUp, R.id.rl_gender, 0);
+        signUp.findViewById(R.id.lv_age).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickImage(signUp, R.id.lv_id_proof, image("id.png"));
+        waitFor(() -> signUp.getString(R.string.id_proof_succes_message).equals(snackbarText(signUp)));
+        type(signUp, R.id.et_password, "secret123");
+        type(signUp, R.id.et_confirm_password, "secret123");
+        choose(signUp, R.id.rl_country, 0);
+        choose(signUp, R.id.rl_looking_for, 0);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -1,10 +1,6 @@
 package com.norvotia;
 
-import android.Manifest;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
-import android.view.View;
 import android.widget.CheckBox;
 
 import com.norvotia.activity.EnteranceActivity;
@@ -22,7 +18,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 5: against the stand-in backend, a new client signs up through the sign up screen, logs
@@ -33,24 +28,9 @@ public class SignUpLoginTest extends ScreenTest {
 
     @Test
     public void clientSignsUpLogsOutAndLogsInAgain() throws Exception {
-        shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         final SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
-        pickImage(signUp, R.id.tv_upload_pic, image("face.png"));
-        type(signUp, R.id.et_first_name, "Nora");
-        type(signUp, R.id.et_last_name, "Vale");
-        type(signUp, R.id.et_user_name, "nora");
-        type(signUp, R.id.et_email, "nora@example.com");
-        waitFor(() -> signUp.findViewById(R.id.iv_exists).getVisibility() == View.VISIBLE);
-        choose(signUp, R.id.rl_gender, 1);
-        signUp.findViewById(R.id.lv_age).performClick();
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        fillSignUp(signUp, "Nora", "Vale", "nora");
         type(signUp, R.id.et_phone_number, "5550100");
-        pickImage(signUp, R.id.lv_id_proof, image("id.png"));
-        waitFor(() -> signUp.getString(R.string.id_proof_succes_message).equals(snackbarText(signUp)));
-        type(signUp, R.id.et_password, "secret123");
-        type(signUp, R.id.et_confirm_password, "secret123");
-        choose(signUp, R.id.rl_country, 0);
-        choose(signUp, R.id.rl_looking_for, 0);
         ((CheckBox) signUp.findViewById(R.id.checkbox)).setChecked(true);
         signUp.findViewById(R.id.tv_sign_up_button).performClick();
         waitFor(() -> TutorialActivity.class.getName().equals(latestStarted()));

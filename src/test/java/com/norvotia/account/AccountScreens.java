@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -48,10 +47,6 @@ abstract class AccountScreens extends ScreenTest {
     static View shown(FragmentActivity activity, int container) {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(container);
         return fragment != null ? fragment.getView() : null;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /**

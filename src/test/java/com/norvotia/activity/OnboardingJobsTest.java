@@ -1,8 +1,5 @@
 package com.norvotia.activity;
 
-import android.Manifest;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -49,24 +46,9 @@ public class OnboardingJobsTest extends ScreenTest {
      */
     @Test
     public void escortSignsUpAfterAnEmptyFieldIsRefused() throws Exception {
-        shadowOf(application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         final SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         signUp.findViewById(R.id.tv_escort).performClick();
-        pickImage(signUp, R.id.tv_upload_pic, image("face.png"));
-        type(signUp, R.id.et_first_name, "Esme");
-        type(signUp, R.id.et_last_name, "Rook");
-        type(signUp, R.id.et_user_name, "esme");
-        type(signUp, R.id.et_email, "esme@example.com");
-        waitFor(() -> signUp.findViewById(R.id.iv_exists).getVisibility() == View.VISIBLE);
-        choose(signUp, R.id.rl_gender, 0);
-        signUp.findViewById(R.id.lv_age).performClick();
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        pickImage(signUp, R.id.lv_id_proof, image("id.png"));
-        waitFor(() -> signUp.getString(R.string.id_proof_succes_message).equals(snackbarText(signUp)));
-        type(signUp, R.id.et_password, "secret123");
-        type(signUp, R.id.et_confirm_password, "secret123");
-        choose(signUp, R.id.rl_country, 0);
-        choose(signUp, R.id.rl_looking_for, 0);
+        fillSignUp(signUp, "Esme", "Rook", "esme");
         Spanned terms = (Spanned) ((TextView) signUp.findViewById(R.id.tv_terms_conditions)).getText();
         ClickableSpan link = terms.getSpans(0, terms.length(), ClickableSpan.class)[0];
         assertEquals("Terms & Conditions", terms.subSequence(terms.getSpanStart(link), terms.getSpanEnd(link)).toString());

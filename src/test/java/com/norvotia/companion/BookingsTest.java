@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.norvotia.R;
@@ -268,9 +267,5 @@ public class BookingsTest extends ScreenTest {
             rows.add(text(row.itemView, R.id.tv_name) + " " + text(row.itemView, R.id.tv_booking_status));
         }
         return rows;
-    }
-
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

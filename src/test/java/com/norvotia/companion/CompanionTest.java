@@ -43,7 +43,6 @@ import java.util.TreeSet;
 
 import static com.norvotia.companion.BookingsTest.page;
 import static com.norvotia.companion.BookingsTest.rows;
-import static com.norvotia.companion.BookingsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

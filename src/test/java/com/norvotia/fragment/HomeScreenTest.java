@@ -76,8 +76,4 @@ public abstract class HomeScreenTest extends ScreenTest {
     protected static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
-
-    protected static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 }

@@ -12,6 +12,7 @@ import com.norvotia.stub.Backend;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -22,8 +23,9 @@ import static org.junit.Assert.assertTrue;
 /**
  * Issue 5: against the stand-in backend, a new client signs up through the sign up screen, logs
  * out from the account screen and logs in again; a wrong password is refused with the server's
- * message.
+ * message. It runs in the native graphics mode of the start command.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignUpLoginTest extends ScreenTest {
 
     @Test

@@ -420,8 +420,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Saves only the last known location and never requests a new one. Without either location
-     * permission it does nothing, and it asks for none here.
+     * Saves only the last known location and never requests a new one, then reloads explore.
+     * Without either location permission it does nothing, and it asks for none here.
      */
     public void getLocation() {
 
@@ -447,6 +447,10 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                                 prefManager.savePreference("longitude", String.valueOf(location.getLongitude()));
 
                                 Log.e("Fused value", String.valueOf(location.getLatitude()) + " " + location.getLongitude());
+                                // Explore, if it has been created, reloads near the saved fix.
+                                Fragment page = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 0);
+                                if (page instanceof HomeFragment)
+                                    ((HomeFragment) page).onRefresh();
                             }
                         }
                     });

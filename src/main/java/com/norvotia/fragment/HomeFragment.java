@@ -99,10 +99,6 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         authToken = prefManager.getPreference("auth_token").toString();
         userId = prefManager.getPreference("user_id").toString();
         location = new double[2];
-        // A missing stored coordinate falls back to "0", which parses to 0.0.
-        location[0] = Double.parseDouble(prefManager.getPreference("latitude", "0"));
-        location[1] = Double.parseDouble(prefManager.getPreference("longitude", "0"));
-        Log.e("location value", String.valueOf(location[0] + String.valueOf(location[1])));
     }
 
     private void setListner() {
@@ -150,6 +146,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 pDialog.show();
             }
             ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+            // The saved location is read for each request, so a new place or device fix is used.
+            // A missing stored coordinate falls back to "0", which parses to 0.0.
+            location[0] = Double.parseDouble(prefManager.getPreference("latitude", "0"));
+            location[1] = Double.parseDouble(prefManager.getPreference("longitude", "0"));
+            Log.e("location value", String.valueOf(location[0] + String.valueOf(location[1])));
 
             Call<GetUsersResponse> call;
 

@@ -1,5 +1,6 @@
 package com.norvotia.fragment;
 
+import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -13,9 +14,11 @@ import android.view.View;
 
 import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 import com.norvotia.R;
+import com.norvotia.account.AccountJobsTest;
 import com.norvotia.stub.Backend;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -23,6 +26,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 6, J7 and J8: the client's explore deck (HomeActivity page 0) and the filter drawer, against
@@ -111,13 +115,26 @@ public class ExploreTest extends HomeScreenTest {
         assertEquals("dana", text(R.id.tv_professional_name));
         assertEquals(Collections.singleton(alice._id), client.favorites);
 
-        companion("fay", "140");
+        companion("fay", "140").location = new Backend.Point(41.0, -74.0);
+        prefs.savePreference("latitude", "41.0");
         ((HomeFragment) page(R.id.viewPager, 0)).onRefresh();
-        waitFor(() -> "fay".equals(text(R.id.tv_professional_name)) && deckSize() == 5);
+        waitFor(() -> "fay".equals(text(R.id.tv_professional_name)) && deckSize() == 1);
         touchCard(0);
         Fragment detail = home.getSupportFragmentManager().findFragmentById(R.id.homeContainer);
         assertTrue(detail instanceof ProfessionalDetailFragment);
         assertEquals("fay", text(detail.getView(), R.id.tvName));
+    }
+
+    /**
+     * On the first session the device's fix is saved after explore has asked near 0,0.
+     */
+    @Test
+    @Config(shadows = AccountJobsTest.LastFix.class)
+    public void exploreReloadsNearTheDevicesFix() throws Exception {
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        signIn(backend.addUser("cleo", "secret123", "client"));
+        companion("alice", "40").location = new Backend.Point(40.5, -74.5);
+        openHome("alice");
     }
 
     @Test
@@ -175,7 +192,8 @@ public class ExploreTest extends HomeScreenTest {
 
     /**
      * The deck asks for the next page when three cards are left; every card keeps its own price
-     * after the pages join, and a new sort starts again from the first page.
+     * after the pages join, the cards left when a next page comes back empty can still be swiped,
+     * and a new sort starts again from the first page.
      */
     @Test
     public void nextPageKeepsPricesWithNamesAndASortStartsAgain() throws Exception {
@@ -184,15 +202,14 @@ public class ExploreTest extends HomeScreenTest {
             companion("c" + price, "" + price);
         }
         openHome("c10");
-        for (int price = 10; price < 21; price++) {
+        for (int price = 10; price < 33; price++) {
             final String name = "c" + price;
             waitFor(() -> name.equals(text(R.id.tv_professional_name)));
             assertEquals("$" + price + "/hr", cardPrice());
             touchCard(1);
         }
-        waitFor(() -> "c21".equals(text(R.id.tv_professional_name)) && deckSize() == 9);
-        assertEquals("$21/hr", cardPrice());
-        assertEquals(11, client.favorites.size());
+        waitFor(() -> client.favorites.size() == 23);
+        assertEquals(0, deckSize());
         choose(home, R.id.iv_menu, 1);
         waitFor(() -> "c32".equals(text(R.id.tv_professional_name)) && deckSize() == 10);
     }

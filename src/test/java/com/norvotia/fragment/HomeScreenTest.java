@@ -57,16 +57,19 @@ public abstract class HomeScreenTest extends ScreenTest {
     }
 
     /**
-     * Drags the top card sideways by that many card widths (-1 left, 1 right) and lets it fly out;
-     * 0 is a tap.
+     * Drags the top card, where it shows in the window, sideways by that many card widths (-1
+     * left, 1 right) and lets it fly out; 0 is a tap.
      */
     protected void touchCard(int widths) {
         View card = ((SwipeFlingAdapterView) explore().findViewById(R.id.frame)).getSelectedView();
-        float x = card.getWidth() / 2f, to = x + widths * card.getWidth();
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        float x = at[0] + card.getWidth() / 2f, y = at[1] + card.getHeight() / 2f, to = x + widths * card.getWidth();
+        View window = home.getWindow().getDecorView();
         long t = SystemClock.uptimeMillis();
-        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, to, 10, 0));
-        card.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, to, 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, to, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, to, y, 0));
         settle();
     }
 

@@ -14,8 +14,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +25,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Issue 5: against the stand-in backend, a new client signs up through the sign up screen, logs
  * out from the account screen and logs in again; a wrong password is refused with the server's
- * message. It runs in the native graphics mode of the start command.
+ * message. It runs in the native graphics mode of the start command. No request or answer, with
+ * its password and token, is written to the device log.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignUpLoginTest extends ScreenTest {
@@ -68,5 +71,8 @@ public class SignUpLoginTest extends ScreenTest {
         assertEquals(nora, server.backend.sessions.get(prefs.getPreference("auth_token").toString()));
         assertEquals("client", prefs.getPreference("is_client"));
         assertEquals(nora.customerId, prefs.getPreference("customerId"));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("secret123"));
+        }
     }
 }

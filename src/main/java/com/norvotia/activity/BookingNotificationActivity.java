@@ -102,7 +102,8 @@ public class BookingNotificationActivity extends AppCompatActivity implements Vi
             @Override
             public void onResponse(@NonNull Call<NotificationBookingResponse> call, @NonNull Response<NotificationBookingResponse> response) {
                 // The progress dialog is dismissed first, so it closes even if handling the body
-                // throws. Any such exception is only logged.
+                // throws. Such an exception (no body on an HTTP error, no booking) shows the
+                // try-later message.
                 try {
                     if (materialDialog != null)
                         materialDialog.dismiss();
@@ -112,8 +113,8 @@ public class BookingNotificationActivity extends AppCompatActivity implements Vi
                         if (bookingResponse.getData() != null) {
                             // The field must be assigned before setData, because setData calls
                             // setJobSTatus, which reads this field and not its argument. Only the
-                            // first booking in the list is used. An empty list throws, and the
-                            // catch below only logs it.
+                            // first booking in the list is used. An empty list throws into the
+                            // catch below.
                             dataBean = bookingResponse.getData().get(0);
                             setData(bookingResponse.getData().get(0));
                         }
@@ -122,6 +123,7 @@ public class BookingNotificationActivity extends AppCompatActivity implements Vi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonUtils.showSnackBar(binding.tvAbout, getString(R.string.msg_please_try_later));
                 }
             }
 
@@ -397,10 +399,10 @@ public class BookingNotificationActivity extends AppCompatActivity implements Vi
     }
 
     private String getTimeInAmPm(int time) {
-        // Hours are whole 24-hour values: 9 gives "9am", 12 gives "12pm", 15 gives "3pm".
+        // Hours are whole 24-hour values: 0 gives "12am", 9 gives "9am", 12 gives "12pm", 15 gives "3pm".
         if (time >= 12)
             return (time == 12 ? 12 : time - 12) + "pm";
-        return time + "am";
+        return (time == 0 ? 12 : time) + "am";
     }
 
 

@@ -109,8 +109,11 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                                 CommonUtils.showSnackBar(changePasswordBinding.getRoot(), blockOrFavoriteResponse.getUserMessage());
                         }
                     } catch (Exception e) {
-                        // Exceptions here are only logged, and the user sees no message.
+                        // An HTTP error has no body to read: the user gets the generic try-later
+                        // message, as on a failed call.
                         e.printStackTrace();
+                        if (changePasswordBinding.getRoot() != null)
+                            CommonUtils.showSnackBar(changePasswordBinding.getRoot(), getString(R.string.msg_please_try_later));
                     }
                 }
 

@@ -71,7 +71,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 pDialog.show();
 
             JsonObject jsonObject = new JsonObject();
-            jsonObject.addProperty("email", forgotPasswordBinding.etEmail.getText().toString());
+            jsonObject.addProperty("email", forgotPasswordBinding.etEmail.getText().toString().trim());
 
             ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
             Call<BlockOrFavoriteResponse> call = apiInterface.resetPassword(jsonObject);
@@ -84,7 +84,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                         if (pDialog!=null)
                             pDialog.dismiss();
 
-                        // Non-2xx HTTP responses only close the dialog and show nothing. For 2xx,
+                        // Non-2xx HTTP responses show the generic try-later message. For 2xx,
                         // the body's status field picks between the success dialog and the
                         // server's message.
                         if (response.isSuccessful()) {
@@ -95,6 +95,8 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                                 // Snackbars on this screen are anchored to the submit button view.
                                 CommonUtils.showSnackBar(forgotPasswordBinding.tvSubmitButton, favoriteResponse.getUserMessage());
                             }
+                        } else {
+                            CommonUtils.showSnackBar(forgotPasswordBinding.tvSubmitButton, getString(R.string.msg_please_try_later));
                         }
                     }catch (Exception e){
                         e.printStackTrace();

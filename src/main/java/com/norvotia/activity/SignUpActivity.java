@@ -107,6 +107,10 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
      * isData() false.
      */
     private boolean isUserNameExists;
+    /**
+     * The name that check was for: an edit after it asks for a new check before sign up.
+     */
+    private String checkedUserName;
     private ActivitySignUpBinding activitySignUpBinding;
     /**
      * This decides where a picked image goes: true makes loadImage treat it as the ID proof and
@@ -117,9 +121,9 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
     private String idProofImagePath;
     private String profileImagePath;
     /**
-     * calendar stays null until the age picker is first opened. Only onDateSet fills tvAge here,
-     * and isValidData rejects an empty tvAge, so getSignUpData can read calendar by the time it
-     * runs.
+     * calendar stays null until a date is first set in the age picker. Only onDateSet fills it and
+     * tvAge, and isValidData rejects an empty tvAge, so getSignUpData can read calendar by the
+     * time it runs.
      */
     private Calendar calendar;
     /**
@@ -291,6 +295,7 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
                                 activitySignUpBinding.ivExists.setColorFilter(ContextCompat.getColor(context, R.color.red), PorterDuff.Mode.SRC_IN);
                             } else {
                                 isUserNameExists = true;
+                                checkedUserName = userName;
                                 activitySignUpBinding.ivExists.setBackgroundResource(R.drawable.bg_empty_circle_green);
                                 activitySignUpBinding.ivExists.setImageResource(R.drawable.check_icon);
                                 activitySignUpBinding.ivExists.setColorFilter(ContextCompat.getColor(context, R.color.green), PorterDuff.Mode.SRC_IN);
@@ -353,7 +358,25 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
             // Now finally here call the api
             if (profileImagePath != null && profileImagePath.length() > 0) {
                 File file = new File(profileImagePath);
-                Bitmap bmp = BitmapFactory.decodeFile(file.getAbsolutePath());
+                // A large camera photo is decoded at a half, a quarter... of its size, its longer
+                // side at most 2048 pixels, so it fits in memory.
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+                options.inSampleSize = 1;
+                while (Math.max(options.outWidth, options.outHeight) / options.inSampleSize > 2048) {
+                    options.inSampleSize *= 2;
+                }
+                options.inJustDecodeBounds = false;
+                Bitmap bmp = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+                if (bmp == null) {
+                    // A file that is no image counts as no profile picture.
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    CommonUtils.showSnackBar(activitySignUpBinding.tvGender, getString(R.string.choose_profile_pic));
+                    return;
+                }
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 bmp.compress(Bitmap.CompressFormat.JPEG, 70, bos);
                 RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), bos.toByteArray());
@@ -379,8 +402,8 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
                         if (response.isSuccessful()) {
                             SignUpOrLoginResponse signUpResponse = response.body();
                             // The body's own status must be 200 as well as the HTTP response being
-                            // successful. A null body throws inside the try and is swallowed by
-                            // the catch.
+                            // successful. An HTTP error, a null body (which throws into the catch)
+                            // or a reply without data shows the try-later message.
                             if (signUpResponse.getStatus() == 200) {
                                 if (signUpResponse.getData() != null) {
                                     prefManager.savePreference("auth_token", signUpResponse.getData().getAuthToken());
@@ -396,13 +419,18 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
                                     // the next screen gets the uploaded image.
                                     signUpRequest.setAvatar(signUpResponse.getData().getAvatar());
                                     startMainActivity(signUpRequest);
+                                } else {
+                                    CommonUtils.showSnackBar(activitySignUpBinding.tvGender, getString(R.string.msg_please_try_later));
                                 }
                             } else {
                                 CommonUtils.showSnackBar(activitySignUpBinding.tvGender, signUpResponse.getUserMessage());
                             }
+                        } else {
+                            CommonUtils.showSnackBar(activitySignUpBinding.tvGender, getString(R.string.msg_please_try_later));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CommonUtils.showSnackBar(activitySignUpBinding.tvGender, getString(R.string.msg_please_try_later));
                     }
                 }
 
@@ -508,9 +536,9 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
      * @return is the object of @SignUpRequest
      */
     private SignUpRequest getSignUpData() {
-        // The date of birth is sent as month/day/four-digit year, formatted with the device
-        // locale.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault());
+        // The date of birth is sent as month/day/four-digit year, in ASCII digits whatever the
+        // device locale.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         SignUpRequest signUpRequest = new SignUpRequest();
         signUpRequest.setFirstName(activitySignUpBinding.etFirstName.getText().toString().trim());
         signUpRequest.setLastName(activitySignUpBinding.etLastName.getText().toString().trim());
@@ -708,15 +736,15 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
         // The picker starts at today minus 18 years minus one day, and the same instant is the
         // latest date that can be picked, so the chosen birth date is always at least 18 years and
         // one day back.
-        calendar = Calendar.getInstance();
-        calendar.add(Calendar.YEAR, -18);
-        calendar.add(Calendar.DAY_OF_MONTH, -1);
+        Calendar latest = Calendar.getInstance();
+        latest.add(Calendar.YEAR, -18);
+        latest.add(Calendar.DAY_OF_MONTH, -1);
         DatePickerDialog datePickerDialog =
                 new DatePickerDialog(this, date,
-                        calendar.get(Calendar.YEAR),
-                        calendar.get(Calendar.MONTH),
-                        calendar.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
+                        latest.get(Calendar.YEAR),
+                        latest.get(Calendar.MONTH),
+                        latest.get(Calendar.DAY_OF_MONTH));
+        datePickerDialog.getDatePicker().setMaxDate(latest.getTimeInMillis());
         datePickerDialog.show();
     }
 
@@ -730,6 +758,7 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
         public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
             // monthOfYear is zero-based, the same as Calendar.MONTH, so it is stored without
             // adjustment.
+            calendar = Calendar.getInstance();
             calendar.set(Calendar.YEAR, year);
             calendar.set(Calendar.MONTH, monthOfYear);
             calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -805,7 +834,7 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
             clearFocus();
             CommonUtils.showSnackBar(activitySignUpBinding.tvGender, getString(R.string.validation_empty_username));
             activitySignUpBinding.etUserName.requestFocus();
-        } else if (!isUserNameExists) {
+        } else if (!isUserNameExists || !activitySignUpBinding.etUserName.getText().toString().equals(checkedUserName)) {
             clearFocus();
             CommonUtils.showSnackBar(activitySignUpBinding.tvGender, getString(R.string.username_already_taken_msg));
             activitySignUpBinding.etUserName.requestFocus();
@@ -827,7 +856,7 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
             clearFocus();
             CommonUtils.showSnackBar(activitySignUpBinding.tvGender, getString(R.string.validation_phone_number));
             activitySignUpBinding.etPhoneNumber.requestFocus();
-        } else if ((idProofImagePath == null) && (activitySignUpBinding.tvIdProof.getText().toString().equalsIgnoreCase(getString(R.string.id_proof)))) {
+        } else if ((idProofImagePath == null) || (activitySignUpBinding.tvIdProof.getText().toString().equalsIgnoreCase(getString(R.string.id_proof)))) {
             clearFocus();
             CommonUtils.showSnackBar(activitySignUpBinding.tvGender, getString(R.string.validation_id_proof));
         } else if (activitySignUpBinding.etPassword.getText().toString().trim().isEmpty()) {
@@ -901,11 +930,12 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
      */
     private void loadImage(String imageUrl) {
         // A null or empty path is ignored, which leaves the previous image and ID proof state as
-        // they were.
+        // they were. A new ID proof replaces the uploaded one only once its own upload succeeds.
         if (imageUrl != null && imageUrl.length() > 0) {
             if(isIdProofImage) {
                 File file = new File(imageUrl);
                 activitySignUpBinding.tvIdProof.setText(file.getName());
+                idProofImagePath = null;
                 uploadIdProof(imageUrl);
             } else {
                 profileImagePath = imageUrl;
@@ -943,8 +973,8 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
                             UploadIdResponse uploadIdResponse = response.body();
                             if (uploadIdResponse.getStatus() == 200) {
                                 if (uploadIdResponse.getData() != null) {
-                                    // Only this success path sets idProofImagePath. A failed or
-                                    // rejected upload leaves its previous value.
+                                    // Only this success path sets idProofImagePath. After a failed
+                                    // or rejected upload it stays null, as loadImage left it.
                                     idProofImagePath = uploadIdResponse.getData();
                                     CommonUtils.showSnackBar(SignUpActivity.this.activitySignUpBinding.tvGender, getString(R.string.id_proof_succes_message));
 
@@ -1068,6 +1098,16 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
                 }
             });
         }
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        // The location client connected in checkLocation lives as long as the screen.
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
 

@@ -1,5 +1,7 @@
 package com.norvotia.client;
 
+import android.util.Log;
+
 import com.norvotia.interfaces.WebServices;
 
 import java.util.concurrent.TimeUnit;
@@ -19,11 +21,12 @@ public class ApiClient implements WebServices {
     private static long SIZE_OF_CACHE = 10 * 1024 * 1024;
 
     public static HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor()
-            .setLevel(HttpLoggingInterceptor.Level.BODY);
+            .setLevel(Log.isLoggable("OkHttp", Log.DEBUG) ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
     /**
      * Shared client with 40-second connect and read timeouts. The interceptor logs full request
-     * and response bodies.
+     * and response bodies only where debug logging is turned on for the tag "OkHttp"
+     * (adb shell setprop log.tag.OkHttp DEBUG); otherwise it logs nothing.
      */
     public static OkHttpClient okHttpClient = new OkHttpClient.Builder()
             .addNetworkInterceptor(interceptor)

@@ -12,6 +12,8 @@ import com.norvotia.stub.Backend;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import fi.iki.elonen.NanoHTTPD;
+
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -93,6 +95,10 @@ public class SettingsJobsTest extends AccountScreens {
             change.findViewById(R.id.tv_submit_button).performClick();
             waitFor(() -> values[3].equals(snackbarText(change)));
         }
+        server.failNext = NanoHTTPD.Response.Status.INTERNAL_ERROR;
+        type(change, R.id.et_current_password, "secret123");
+        change.findViewById(R.id.tv_submit_button).performClick();
+        waitFor(() -> change.getString(R.string.msg_please_try_later).equals(snackbarText(change)));
         assertEquals("secret123", cleo.password);
     }
 }

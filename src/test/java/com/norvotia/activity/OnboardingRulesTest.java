@@ -13,8 +13,11 @@ import com.norvotia.utils.CommonUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -83,6 +86,44 @@ public class OnboardingRulesTest extends ScreenTest {
         signUp.findViewById(R.id.tv_escort).performClick();
         refused(signUp, R.string.validation_looking_for_escort);
         assertNull(backend.findUser("nova"));
+    }
+
+    /**
+     * A birth date stays when the picker is opened again and cancelled; an ID proof whose upload
+     * failed and a photo that is no image are refused.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void signUpSendsOnlyWhatWasChosenAndChecked() throws Exception {
+        final SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        fillSignUp(signUp, "Nova", "Vale", "nova");
+        type(signUp, R.id.et_phone_number, "5550100");
+        ((CheckBox) signUp.findViewById(R.id.checkbox)).setChecked(true);
+        signUp.findViewById(R.id.lv_age).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, Calendar.MAY, 10);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        signUp.findViewById(R.id.lv_age).performClick();
+        ShadowDialog.getLatestDialog().cancel();
+
+        server.failNext = fi.iki.elonen.NanoHTTPD.Response.Status.INTERNAL_ERROR;
+        pickImage(signUp, R.id.lv_id_proof, image("id2.png"));
+        idle();
+        refused(signUp, R.string.validation_id_proof);
+        pickImage(signUp, R.id.lv_id_proof, image("id2.png"));
+        waitFor(() -> signUp.getString(R.string.id_proof_succes_message).equals(snackbarText(signUp)));
+
+        File notAnImage = new File(application.getCacheDir(), "notes.png");
+        try (FileWriter out = new FileWriter(notAnImage)) {
+            out.write("not an image");
+        }
+        pickImage(signUp, R.id.tv_upload_pic, notAnImage);
+        refused(signUp, R.string.choose_profile_pic);
+        pickImage(signUp, R.id.tv_upload_pic, image("face.png"));
+        signUp.findViewById(R.id.tv_sign_up_button).performClick();
+        waitFor(() -> backend.findUser("nova") != null);
+        assertEquals("05/10/1990", backend.findUser("nova").dob);
     }
 
     @Test

@@ -32,6 +32,11 @@ public class StandInServer extends NanoHTTPD {
     public final Backend backend = new Backend(this);
     public final StripeApi stripe = new StripeApi(this);
     private final File uploads;
+    /**
+     * When set, the backend answers the next request with this HTTP error and no body, as a
+     * server does that fails or refuses one; then it answers as before.
+     */
+    public volatile Response.Status failNext;
 
     private StandInServer() throws IOException {
         super("127.0.0.1", 0);
@@ -64,6 +69,7 @@ public class StandInServer extends NanoHTTPD {
      * test.
      */
     public synchronized void reset() {
+        failNext = null;
         backend.reset();
         stripe.reset();
     }
@@ -81,6 +87,9 @@ public class StandInServer extends NanoHTTPD {
                 answer = upload(request.path.substring("uploads/".length()));
             } else if (request.path.startsWith("v1/") || request.path.startsWith("connect/")) {
                 answer = stripe.handle(request);
+            } else if (failNext != null) {
+                answer = newFixedLengthResponse(failNext, MIME_PLAINTEXT, failNext.getDescription());
+                failNext = null;
             } else {
                 answer = backend.handle(request);
             }

@@ -58,12 +58,15 @@ public class AccountJobsTest extends AccountScreens {
     @Test
     @Config(shadows = {AccountJobsTest.Places.class, AccountJobsTest.LastFix.class})
     public void clientPicksAPlaceOrDetectsTheLocation() throws Exception {
-        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Backend.User cleo = signedInClient("cleo");
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         openAccount(home);
         home.findViewById(R.id.layoutLocation).performClick();
         idle();
+        home.findViewById(R.id.cv_auto_detect).performClick();
+        idle();
+        assertEquals(home.getString(R.string.msg_please_try_later), snackbarText(home));
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         EditText search = home.findViewById(R.id.place_autocomplete_search_input);
         search.setText("Hoboken");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -127,10 +127,12 @@ public class ProfileJobsTest extends AccountScreens {
         pickImage(home, R.id.tv_choosefile, image("id.png"));
         waitFor(() -> home.getString(R.string.id_proof_succes_message).equals(snackbarText(home)));
         choose(home, R.id.cv_category, 2);
+        choose(home, R.id.cv_gender, 2);
         edit.findViewById(R.id.tv_save).performClick();
         waitFor(() -> showing(home.getString(R.string.profile_updated_successfully)));
         ok();
         assertEquals("55", nina.price);
+        assertEquals("Other", nina.gender);
         assertEquals(10, nina.availableStartTime);
         assertEquals("Event companion", nina.category);
         assertTrue(nina.idProof.startsWith(server.url() + "uploads/"));

@@ -201,6 +201,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         editProfileBinding.toolbar.ivBack.setOnClickListener(this);
         editProfileBinding.toolbar.tvSave.setOnClickListener(this);
         editProfileBinding.cvCategory.setOnClickListener(this);
+        editProfileBinding.cvGender.setOnClickListener(this);
         editProfileBinding.editImage.setOnClickListener(this);
         editProfileBinding.tvChoosefile.setOnClickListener(this);
         editProfileBinding.tvStartTime.setOnClickListener(this);

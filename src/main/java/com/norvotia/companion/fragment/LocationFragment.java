@@ -53,10 +53,9 @@ public class LocationFragment extends Fragment implements PlaceSelectionListener
     private FragmentLocationBinding locationBinding;
     private PrefManager prefManager;
     /**
-     * Coordinates are kept as strings and start at "0". If auto-detect is tapped before any fix
-     * arrives, "0" and "0" are what get sent.
+     * Coordinates are kept as strings and stay null until a place is picked or a fix arrives.
      */
-    private String latitude = "0", longitude = "0";
+    private String latitude, longitude;
 
     private FusedLocationProviderClient mFusedLocationClient;
     private LocationManager mLocationManager;
@@ -132,9 +131,12 @@ public class LocationFragment extends Fragment implements PlaceSelectionListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.cv_auto_detect:
-                // This sends whatever coordinates are currently held: a picked place, the last
-                // known fix, or "0" if neither has arrived.
-                updateLocation();
+                // This sends whatever coordinates are currently held: a picked place or the last
+                // known fix. If neither has arrived, nothing is sent and the user is told.
+                if (latitude != null)
+                    updateLocation();
+                else
+                    CommonUtils.showSnackBar(view, getString(R.string.msg_please_try_later));
                 break;
             case R.id.tv_cancel:
                 getActivity().onBackPressed();

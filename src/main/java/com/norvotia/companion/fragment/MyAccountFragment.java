@@ -179,6 +179,12 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
                     if (progressDialog != null)
                         progressDialog.dismiss();
                     GetProfileResponse profileResponse = response.body();
+                    // An unsuccessful HTTP status has no body to read.
+                    if (profileResponse == null) {
+                        if (getView() != null)
+                            CommonUtils.showSnackBar(getView(), getString(R.string.msg_please_try_later));
+                        return;
+                    }
                     // This is the status field inside the body. 200 with data opens the profile,
                     // 401 asks the user to log in again, and anything else shows the server's
                     // message.

@@ -108,6 +108,8 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener 
         binding.toolbar.tvSave.setOnClickListener(this);
         binding.topLayout.tvCustomerReview.setOnClickListener(this);
         binding.topLayout.ivProfileImage.setOnClickListener(this);
+        binding.topLayout.tvMail.setOnClickListener(this);
+        binding.topLayout.tvPhoneNumber.setOnClickListener(this);
         binding.ivIdProof.setOnClickListener(this);
     }
 
@@ -141,9 +143,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener 
                 .dontAnimate()).into(binding.ivIdProof);
 
         binding.tvCategory.setText(data.getCategory());
-        if(data.getDescription() != null && data.getDescription().length() > 0) {
-            setDecriptionLayout(data.getDescription());
-        }
+        setDecriptionLayout(data.getDescription());
 
         // The type is compared case-insensitively. Any type other than "client" gets the "You
         // are:" label, and the reviews link is shown only for "escort".
@@ -178,6 +178,8 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener 
             }else {
                 binding.topLayout.rvImageList.setVisibility(View.GONE);
             }
+        } else {
+            binding.topLayout.rvImageList.setVisibility(View.GONE);
         }
     }
 
@@ -219,6 +221,7 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener 
 
         } else {
             binding.topLayout.tvAbout.setText("No description available.");
+            binding.topLayout.tvReadmore.setVisibility(View.GONE);
         }
 
 

@@ -25,6 +25,7 @@ import com.norvotia.adapter.SavedCardAdapter;
 import com.norvotia.companion.interfaces.RecyclerItemClick;
 import com.norvotia.databinding.FragmentSavedCardBinding;
 import com.norvotia.responsebeans.CardResponse;
+import com.norvotia.utils.CommonUtils;
 import com.norvotia.utils.PrefManager;
 import com.stripe.Stripe;
 import com.stripe.exception.APIConnectionException;
@@ -151,8 +152,8 @@ public class SavedCardFragment extends Fragment implements View.OnClickListener,
                             Log.e("get id", cardResponse.getLast4());
                         Log.e("json response", ((ExternalAccount) cardCollection.getData().get(i)).toJson());
                     }
-                    return cardList;
                 }
+                return cardList;
             } catch (AuthenticationException e) {
                 e.printStackTrace();
             } catch (InvalidRequestException e) {
@@ -172,6 +173,9 @@ public class SavedCardFragment extends Fragment implements View.OnClickListener,
             super.onPostExecute(cardResponses);
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
+            // null means the cards could not be fetched; the list then shows only the add row.
+            if (cardResponses == null && getView() != null)
+                CommonUtils.showSnackBar(getView(), getString(R.string.msg_please_try_later));
             setAdapter(cardResponses);
         }
     }
@@ -186,8 +190,8 @@ public class SavedCardFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(broadcastReceiver);
     }
 }

@@ -71,7 +71,9 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         fragmentSettingsBinding.swNotification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                updateStatusOfNotification(b);
+                // Setting the switch back to the stored value after a failure sends nothing.
+                if (b != pushStatus)
+                    updateStatusOfNotification(b);
             }
         });
     }
@@ -106,7 +108,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     private void updateStatusOfNotification(boolean pushStatus) {
         MaterialDialog pDialog = CommonUtils.getDialog(getActivity());
         if (pDialog != null)
-            pDialog.dismiss();
+            pDialog.show();
 
 
         JsonObject params = new JsonObject();
@@ -137,6 +139,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<BlockOrFavoriteResponse> call, Throwable t) {
+                if (pDialog != null)
+                    pDialog.dismiss();
+                // The switch goes back to the value that the server and the preference still hold.
+                fragmentSettingsBinding.swNotification.setChecked(SettingsFragment.this.pushStatus);
                 if (getView() != null)
                     CommonUtils.showSnackBar(getView(), getString(R.string.msg_please_try_later));
             }

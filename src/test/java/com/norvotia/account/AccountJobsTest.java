@@ -1,9 +1,11 @@
 package com.norvotia.account;
 
 import android.Manifest;
+import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -112,6 +114,11 @@ public class AccountJobsTest extends AccountScreens {
         assertEquals("02/03/2024", text(row, R.id.tv_booking_date));
         assertEquals("nina", text(row, R.id.tv_client_name));
         assertEquals("$80", text(row, R.id.tv_booking_price));
+        home.onBackPressed();
+        shadowOf((ConnectivityManager) application.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        home.findViewById(R.id.layout_transactions).performClick();
+        idle();
+        assertEquals(home.getString(R.string.no_internet_available_msg), snackbarText(home));
     }
 
     /**

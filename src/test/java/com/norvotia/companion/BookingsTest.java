@@ -110,6 +110,31 @@ public class BookingsTest extends ScreenTest {
     }
 
     @Test
+    public void midnightBookingListsAt12amAndAReviewFailingAfterLeavingIsQuiet() throws Exception {
+        Backend.User mia = companion("mia", "40");
+        Backend.User cleo = signedInClient("cleo");
+        booking(cleo, mia, -1, 0, 2, Backend.COMPLETED);
+        FragmentActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        final RecyclerView list = page(home, R.id.viewPager, 1).getView().findViewById(R.id.rv_my_booking);
+        waitFor(() -> rows(list).size() == 1);
+        assertEquals("12 am", text(list.getChildAt(0), R.id.tv_time));
+        list.getChildAt(0).performClick();
+        idle();
+        home.findViewById(R.id.cv_job_status).performClick();
+        Dialog rating = ShadowDialog.getLatestDialog();
+        ((RatingBar) rating.findViewById(R.id.rating_bar)).setRating(4);
+        synchronized (server) { // the stand-in answers nothing until the network fails
+            rating.findViewById(R.id.cv_submit).performClick();
+            home.onBackPressed();
+            ApiClient.okHttpClient.dispatcher().cancelAll();
+        }
+        final Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        assertEquals(null, snackbarText(home));
+    }
+
+    @Test
     public void companionOpensBookingRequestFromNotificationsAndAcceptsIt() throws Exception {
         Backend.User mia = companion("mia", "40");
         Backend.User cleo = signedInClient("cleo");

@@ -108,6 +108,8 @@ public class CompanionTest extends ScreenTest {
         idle();
         calendar.goToNext();
         waitFor(() -> "1".equals(text(dashboard, R.id.tv_total_booking)));
+        calendar.goToNext(); // a month with no bookings
+        waitFor(() -> "0".equals(text(dashboard, R.id.tv_total_booking)));
 
         mia.gender = "Female";
         Intent intent = new Intent(application, CompanionActivity.class)
@@ -164,10 +166,10 @@ public class CompanionTest extends ScreenTest {
         waitFor(() -> "$120".equals(text(earnings, R.id.tv_total_earning_value)));
 
         pickDate(home, R.id.cv_start_date, -2);
-        assertEquals("This date should not be earlier than end date!", ShadowToast.getTextOfLatestToast());
+        assertEquals("This date should not be after end date!", ShadowToast.getTextOfLatestToast());
         assertEquals(day(-6), text(earnings, R.id.tvStartDate));
-        waitFor(() -> "No transaction available in between these dates!".equals(snackbarText(home)));
-        assertEquals("$120", text(earnings, R.id.tv_total_earning_value));
+        pickDate(home, R.id.cv_end_date, -4); // the range kept its start
+        waitFor(() -> "$80".equals(text(earnings, R.id.tv_total_earning_value)));
     }
 
     @Test

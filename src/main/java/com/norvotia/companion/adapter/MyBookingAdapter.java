@@ -56,12 +56,12 @@ public class MyBookingAdapter extends RecyclerView.Adapter<MyBookingAdapter.View
         // Status is set first and uses the same position as the rest of the binding.
         setBookingStatus(position, holder.binding.cvBookingStatus, holder.binding.tvBookingStatus);
         holder.binding.tvDate.setText(data.get(position).getBookingDate());
-        // Start time is an hour of the day, shown on a 12-hour clock: for example 12 becomes
-        // "12 pm" and 15 becomes "3 pm".
+        // Start time is an hour of the day, shown on a 12-hour clock: for example 0 becomes
+        // "12 am", 12 becomes "12 pm" and 15 becomes "3 pm".
         if (data.get(position).getBookingStartTime() >= 12) {
             holder.binding.tvTime.setText((data.get(position).getBookingStartTime() == 12 ? 12 : data.get(position).getBookingStartTime() - 12) + " pm");
         } else {
-            holder.binding.tvTime.setText((data.get(position).getBookingStartTime()) + " am");
+            holder.binding.tvTime.setText((data.get(position).getBookingStartTime() == 0 ? 12 : data.get(position).getBookingStartTime()) + " am");
         }
         if (isEscort) {
             holder.binding.tvName.setText(data.get(position).getUserId().getUserName());
@@ -137,9 +137,10 @@ public class MyBookingAdapter extends RecyclerView.Adapter<MyBookingAdapter.View
             e.printStackTrace();
         }
 
-        // Code 0 shows "new" and leaves the card colour as it is. Codes 2 and 3 set red and green.
+        // Code 0 shows "new" on a white card. Code 2 sets red, codes 1 and 3 green.
         if (data.get(position).getBookingStatus() == 0) {
             cvBookingStatus.setVisibility(View.VISIBLE);
+            cvBookingStatus.setCardBackgroundColor(ContextCompat.getColor(activity, R.color.colorWhite));
             tvBookingStatus.setText(activity.getString(R.string.new_));
         } else if (data.get(position).getBookingStatus() == 1) {
             cvBookingStatus.setVisibility(View.VISIBLE);

@@ -134,8 +134,8 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener 
         binding.materialCalendarView.setOnDateChangedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(@NonNull MaterialCalendarView widget, @NonNull CalendarDay date, boolean selected) {
-                // Taps do nothing until a non-empty booking list has loaded. This listener is only
-                // attached after such a load.
+                // Taps do nothing while the loaded booking list is empty. This listener is only
+                // attached after a load.
                 if (mBookedDateList.size() > 0 && mBookingList != null && mBookingList.size() > 0) {
                     // This is a fast check against the booked-date strings before the full booking
                     // list is scanned.
@@ -205,15 +205,15 @@ public class DashBoardFragment extends Fragment implements View.OnClickListener 
                         if (response.isSuccessful()) {
                             BookingResponse bookingResponse = response.body();
                             if (bookingResponse.getStatus() == 200) {
-                                // Only a non-empty list replaces the booked dates and the booking
-                                // list. An empty or null result leaves what is on screen
-                                // untouched.
-                                if (bookingResponse.getData() != null && bookingResponse.getData().size() > 0) {
+                                // The month's list, empty too, replaces the booked dates, the
+                                // booking list and the count. A null result leaves what is on
+                                // screen untouched.
+                                if (bookingResponse.getData() != null) {
                                     mBookedDateList.clear();
                                     mBookingList = bookingResponse.getData();
                                     addDataToList(bookingResponse.getData());
-                                    // Attached after the data arrives, so a tap always sees a
-                                    // filled list. Each call replaces the previous listener.
+                                    // Attached after the data arrives, so a tap always sees the
+                                    // loaded list. Each call replaces the previous listener.
                                     setDateSelectedListener();
                                 }
                             } else if (bookingResponse.getStatus() == 401) {

@@ -319,11 +319,11 @@ public class MyBookingDetailFragment extends Fragment implements View.OnClickLis
 
     private String getTimeInAmPm(int b_time) {
         if (b_time >= 12) {
-            // Converts a 24-hour hour to a label. For example 13 gives "1pm", 12 gives "12pm" and
-            // 9 gives "9am".
+            // Converts a 24-hour hour to a label. For example 13 gives "1pm", 12 gives "12pm", 9
+            // gives "9am" and 0 gives "12am".
             return (b_time == 12 ? 12 : b_time - 12) + "pm";
         } else {
-            return b_time + "am";
+            return (b_time == 0 ? 12 : b_time) + "am";
         }
     }
 
@@ -392,8 +392,8 @@ public class MyBookingDetailFragment extends Fragment implements View.OnClickLis
                     try {
                         if (pDialog != null)
                             pDialog.dismiss();
-                        // A non-2xx response only dismisses the progress dialog and shows nothing.
-                        // A null body throws and is caught below.
+                        // A non-2xx response dismisses the progress dialog and shows the generic
+                        // error. A null body throws and is caught below.
                         if (response.isSuccessful()) {
                             BlockOrFavoriteResponse blockOrFavoriteResponse = response.body();
                             if (blockOrFavoriteResponse.getStatus() == 200) {
@@ -435,6 +435,8 @@ public class MyBookingDetailFragment extends Fragment implements View.OnClickLis
                                 if (getView() != null)
                                     CommonUtils.showSnackBar(getView(), blockOrFavoriteResponse.getUserMessage());
                             }
+                        } else if (getView() != null) {
+                            CommonUtils.showSnackBar(getView(), getString(R.string.msg_please_try_later));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -536,6 +538,8 @@ public class MyBookingDetailFragment extends Fragment implements View.OnClickLis
                             } else {
                                 CommonUtils.showSnackBar(binding.tvAddress, submitReviewResponse.getUserMessage());
                             }
+                        } else {
+                            CommonUtils.showSnackBar(binding.tvAddress, getString(R.string.msg_please_try_later));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -546,7 +550,7 @@ public class MyBookingDetailFragment extends Fragment implements View.OnClickLis
                 public void onFailure(Call<SubmitReviewResponse> call, Throwable t) {
                     if (progressDialog != null)
                         progressDialog.dismiss();
-                    if (binding != null) {
+                    if (getView() != null) {
                         CommonUtils.showSnackBar(binding.tvAddress, getString(R.string.msg_please_try_later));
                     }
                 }

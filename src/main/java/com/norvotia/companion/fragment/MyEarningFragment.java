@@ -221,27 +221,35 @@ public class MyEarningFragment extends Fragment implements View.OnClickListener,
 
                 @Override
                 public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                    // The Calendar is changed before the range check; a rejected date is put back
+                    // from previousDate.
+                    long previousDate = (isStartDate ? startDate : endDate).getTimeInMillis();
                     if (isStartDate) {
-                        // The Calendar is changed before the range check, so a rejected date stays
-                        // in startDate or endDate and is used by the next request.
                         startDate.set(year, monthOfYear, dayOfMonth);
                     } else {
                         endDate.set(year, monthOfYear, dayOfMonth);
                     }
-                    // The range is checked only after an end date has been shown. On a rejected
-                    // pick the date text keeps its previous value and the last picker is opened
-                    // again.
-                    if (!binding.tvEndDate.getText().toString().isEmpty() &&
+                    // The range is checked once the other date has been shown. On a rejected pick
+                    // the date and its text keep their previous values, the last picker is opened
+                    // again and no request is sent.
+                    if (!isStartDate && !binding.tvStartDate.getText().toString().isEmpty() &&
                             endDate.getTime().before(startDate.getTime())) {
+                        endDate.setTimeInMillis(previousDate);
                         if (datePickerDialog != null) {
                             datePickerDialog.show();
                         }
                         Toast.makeText(context, "This date should not be earlier than " +
-                                "end date!", Toast.LENGTH_SHORT).show();
-                    } else if (!binding.tvEndDate.getText().toString().isEmpty() &&
+                                "start date!", Toast.LENGTH_SHORT).show();
+                        return;
+                    } else if (isStartDate && !binding.tvEndDate.getText().toString().isEmpty() &&
                             startDate.getTime().after(endDate.getTime())) {
-                        Toast.makeText(context, "This date should not be after start date!",
+                        startDate.setTimeInMillis(previousDate);
+                        if (datePickerDialog != null) {
+                            datePickerDialog.show();
+                        }
+                        Toast.makeText(context, "This date should not be after end date!",
                                 Toast.LENGTH_SHORT).show();
+                        return;
                     } else {
                         if (isStartDate) {
                             binding.tvStartDate.setText(dateFormat.format(startDate.getTime()));
@@ -249,8 +257,8 @@ public class MyEarningFragment extends Fragment implements View.OnClickListener,
                             binding.tvEndDate.setText(dateFormat.format(endDate.getTime()));
                         }
                     }
-                    // A filtered request is sent whenever both date fields hold text, even after a
-                    // rejected pick. The request uses the Calendar values, not the displayed text.
+                    // A filtered request is sent once both date fields hold text. The request uses
+                    // the Calendar values, which match the displayed text.
                     if (binding.tvStartDate.getText().toString().length() > 0 &&
                             binding.tvEndDate.getText().toString().length() > 0) {
                         getEarningList(true);

@@ -116,13 +116,17 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
                             NotificationResponse notificationResponse = response.body();
                             if (notificationResponse.getStatus() == 200) {
 
-                                // An empty or missing list only shows the no-data image; mDataSet
-                                // and the adapter keep their previous contents.
+                                // An empty or missing list empties mDataSet and the adapter and
+                                // shows the no-data image.
                                 if(notificationResponse.getData() != null && notificationResponse.getData().size() > 0){
                                     mDataSet = notificationResponse.getData();
                                     fragmentMyBookingBinding.ivNoDataAvailable.setVisibility(View.GONE);
                                     setAdapter(notificationResponse.getData());
                                 }else {
+                                    if (mDataSet != null) {
+                                        mDataSet.clear();
+                                        notificationAdapter.notifyDataSetChanged();
+                                    }
                                     fragmentMyBookingBinding.ivNoDataAvailable.setVisibility(View.VISIBLE);
                                 }
 
@@ -135,6 +139,8 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
                                     fragmentMyBookingBinding.ivNoDataAvailable.setVisibility(View.VISIBLE);
                                 }
                             }
+                        } else if (getView() != null) {
+                            CommonUtils.showSnackBar(getView(), getString(R.string.msg_please_try_later));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -154,9 +160,10 @@ public class NotificationFragment extends Fragment implements View.OnClickListen
                     }
                 }
             });
-        } else if (getView() != null) {
+        } else {
+            // The first load runs in onCreateView, before getView() is set.
             fragmentMyBookingBinding.swipeRefresh.setRefreshing(false);
-            CommonUtils.showSnackBar(getView(), getString(R.string.no_internet_available_msg));
+            CommonUtils.showSnackBar(fragmentMyBookingBinding.getRoot(), getString(R.string.no_internet_available_msg));
         }
     }
 

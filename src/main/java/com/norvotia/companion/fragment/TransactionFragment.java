@@ -85,7 +85,7 @@ public class TransactionFragment extends Fragment implements View.OnClickListene
                     try {
                         if (pDialog != null && pDialog.isShowing())
                             pDialog.dismiss();
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful() && response.body() != null) {
                             MyEarningResponse myEarningResponse = response.body();
                             if (myEarningResponse.getStatus() == 200) {
                                 if (myEarningResponse.getData() != null && myEarningResponse.getData().getTransaction() != null && myEarningResponse.getData().getTransaction().size() > 0) {
@@ -104,6 +104,8 @@ public class TransactionFragment extends Fragment implements View.OnClickListene
                                 if (getView() != null)
                                     CommonUtils.showSnackBar(getView(), myEarningResponse.getUserMessage());
                             }
+                        } else if (getView() != null) {
+                            CommonUtils.showSnackBar(getView(), getString(R.string.msg_please_try_later));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -119,7 +121,8 @@ public class TransactionFragment extends Fragment implements View.OnClickListene
                 }
             });
         } else {
-            CommonUtils.showSnackBar(getView(), getString(R.string.no_internet_available_msg));
+            // Called from onCreateView, before getView() is set.
+            CommonUtils.showSnackBar(getActivity().findViewById(android.R.id.content), getString(R.string.no_internet_available_msg));
         }
     }
 

@@ -67,7 +67,8 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.View
 
     /**
      * The location's toString() must be JSON with a "coordinates" array, read as [lat, lng]. Any
-     * failure, including a null location, is swallowed and leaves the text as it was.
+     * failure, including a null location, is swallowed and leaves the text empty, not the distance
+     * of the user the row showed before.
      */
     private void setDistance(Object location, TextView tvLocation) {
         try {
@@ -81,6 +82,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.View
             tvLocation.setText(dis + " miles away");
         } catch (Exception e) {
             e.printStackTrace();
+            tvLocation.setText("");
         }
     }
 

@@ -144,6 +144,8 @@ public class EditUserProfileFragment extends Fragment implements View.OnClickLis
         editUserProfileBinding.toolbar.ivBack.setOnClickListener(this);
         editUserProfileBinding.toolbar.tvSave.setOnClickListener(this);
         editUserProfileBinding.cvCategory.setOnClickListener(this);
+        editUserProfileBinding.cvGender.setOnClickListener(this);
+        editUserProfileBinding.tvAge.setOnClickListener(this);
         editUserProfileBinding.editImage.setOnClickListener(this);
         editUserProfileBinding.tvChoosefile.setOnClickListener(this);
         editUserProfileBinding.ivProfileImage.setOnClickListener(this);
@@ -260,15 +262,18 @@ public class EditUserProfileFragment extends Fragment implements View.OnClickLis
     }
 
     private void showDatePickerForAge() {
-        calendar = Calendar.getInstance();
-        // The picker opens on, and cannot go past, the date 18 years before today.
-        calendar.add(Calendar.YEAR, -18);
+        Calendar latest = Calendar.getInstance();
+        // The picker opens on, and cannot go past, the date 18 years before today. Only a date set
+        // changes the dob that is sent, and the age shown.
+        latest.add(Calendar.YEAR, -18);
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
+                calendar.set(year, monthOfYear, dayOfMonth);
+                editUserProfileBinding.tvAge.setText(CommonUtils.getAge(year, monthOfYear, dayOfMonth));
             }
-        }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
-        datePickerDialog.getDatePicker().setMaxDate(calendar.getTimeInMillis());
+        }, latest.get(Calendar.YEAR), latest.get(Calendar.MONTH), latest.get(Calendar.DATE));
+        datePickerDialog.getDatePicker().setMaxDate(latest.getTimeInMillis());
         datePickerDialog.show();
     }
 
@@ -438,7 +443,8 @@ public class EditUserProfileFragment extends Fragment implements View.OnClickLis
                     try {
                         pickImageFromGallery();
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        CommonUtils.showSnackBar(editUserProfileBinding.tvGender, getString(R.string.msg_please_try_later));
                     }
                 }
                 break;
@@ -458,7 +464,8 @@ public class EditUserProfileFragment extends Fragment implements View.OnClickLis
                     try {
                         pickImageFromCamera();
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        CommonUtils.showSnackBar(editUserProfileBinding.tvGender, getString(R.string.msg_please_try_later));
                     }
                 }
                 break;

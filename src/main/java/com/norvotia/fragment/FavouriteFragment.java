@@ -91,23 +91,24 @@ public class FavouriteFragment extends Fragment implements RecyclerItemClick, Sw
                     try {
 
                         binding.swipeRefresh.setRefreshing(false);
+                        // Any reply lets the next scroll ask for a page again.
+                        isLoading = false;
                         if (response.isSuccessful()) {
                             GetUsersResponse getUsersResponse = response.body();
                             // The HTTP call can succeed while the body reports an error, so the
                             // body status must also be 200.
                             if (getUsersResponse.getStatus() == 200) {
-                                // isLoading is cleared only on a status-200 body, so the scroll
-                                // listener stays blocked after any other reply.
-                                isLoading = false;
+                                // A reload asks for page 1 again and starts the list afresh,
+                                // from its top.
+                                if (pageNo == 1) {
+                                    idList.clear();
+                                    dataBean.clear();
+                                    binding.rvFavorite.scrollToPosition(0);
+                                }
                                 if (getUsersResponse.getData() != null && getUsersResponse.getData().size() > 0) {
                                     // The page number only moves forward when a page returned
                                     // users, so an empty page is asked for again on the next
-                                    // scroll. A reload asks for page 1 again and starts the
-                                    // list afresh.
-                                    if (pageNo == 1) {
-                                        idList.clear();
-                                        dataBean.clear();
-                                    }
+                                    // scroll.
                                     pageNo++;
                                     binding.ivNoDataAvailable.setVisibility(View.GONE);
                                     for (int i = 0; i < getUsersResponse.getData().size(); i++) {
@@ -121,8 +122,10 @@ public class FavouriteFragment extends Fragment implements RecyclerItemClick, Sw
                                     }
                                     setAdapter(dataBean);
                                 } else
-                                    if (pageNo == 1)
+                                    if (pageNo == 1) {
+                                    setAdapter(dataBean);
                                     binding.ivNoDataAvailable.setVisibility(View.VISIBLE);
+                                }
 
                             } else {
                                 if (binding.getRoot() != null)
@@ -137,6 +140,7 @@ public class FavouriteFragment extends Fragment implements RecyclerItemClick, Sw
 
                 @Override
                 public void onFailure(Call<GetUsersResponse> call, Throwable t) {
+                    isLoading = false;
                     if(binding.swipeRefresh != null)
                     binding.swipeRefresh.setRefreshing(false);
                     // A failed refresh or page load keeps the list already shown; only the first
@@ -146,6 +150,7 @@ public class FavouriteFragment extends Fragment implements RecyclerItemClick, Sw
                 }
             });
         } else {
+            isLoading = false;
             binding.swipeRefresh.setRefreshing(false);
             if (getView() != null) {
                 CommonUtils.showSnackBar(getView(), getString(R.string.no_internet_available_msg));
@@ -160,6 +165,13 @@ public class FavouriteFragment extends Fragment implements RecyclerItemClick, Sw
         double longitude = Double.parseDouble(prefManager.getPreference("longitude", "0"));
         double[] location = {latitude, longitude};
 
+        // The layout manager and the scroll listener are set once; later pages and reloads swap in
+        // an adapter with the current location, and the list keeps its place.
+        if (binding.rvFavorite.getAdapter() != null) {
+            favouriteAdapter = new FavouriteAdapter(getActivity(), data, location, this);
+            binding.rvFavorite.swapAdapter(favouriteAdapter, false);
+            return;
+        }
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         binding.rvFavorite.setLayoutManager(layoutManager);
         // The adapter is built on the whole accumulated dataBean list, so a click position indexes

@@ -218,7 +218,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                                     Log.e("get location", getUsersResponse.getData().get(0).getLocation().toString());
 
 
-                                } else {
+                                } else if (userDataBean.isEmpty()) {
+                                    // Cards still held stay in play when a further page is empty.
                                     removeLayout(loadMore);
                                 }
 
@@ -258,8 +259,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private void removeLayout(boolean loadMore) {
         fragmentHomeBinding.bottomLayout.setVisibility(View.GONE);
         fragmentHomeBinding.tvPrice.setVisibility(View.GONE);
-        // With nothing new on a load-more, the "no user left" image is shown. On a first load, the
-        // layout's own image stays.
+        // When the deck runs out after a load-more or a swipe, the "no user left" image is shown.
+        // On a first load, the layout's own image stays.
         if (loadMore)
             fragmentHomeBinding.ivNoDataAvailable.setImageResource(R.drawable.no_user_left);
 
@@ -303,6 +304,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         fragmentHomeBinding.tvProfessionalName.setText(dataBean.get(0).getUserName());
         fragmentHomeBinding.tvProfessionalAge.setText(CommonUtils.getAgeFromDate(dataBean.get(0).getDob()));
         fragmentHomeBinding.frame.setFlingListener(new SwipeFlingAdapterView.onFlingListener() {
+            // Set once this deck has asked for the next page.
+            private boolean pageRequested;
+
             @Override
             public void removeFirstObjectInAdapter() {
 
@@ -321,7 +325,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (dataBean.size() > 0) {
                     fragmentHomeBinding.tvProfessionalName.setText(dataBean.get(0).getUserName());
                     fragmentHomeBinding.tvProfessionalAge.setText(dataBean.get(0).getAge());
-                }
+                } else
+                    removeLayout(true);
             }
 
             @Override
@@ -337,15 +342,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 if (dataBean.size() > 0) {
                     fragmentHomeBinding.tvProfessionalName.setText(dataBean.get(0).getUserName());
                     fragmentHomeBinding.tvProfessionalAge.setText(dataBean.get(0).getAge());
-                }
+                } else
+                    removeLayout(true);
             }
 
             @Override
             public void onAdapterAboutToEmpty(int itemsInAdapter) {
                 Log.e("items in adapter", String.valueOf(itemsInAdapter));
-                // The next page is requested only when exactly 3 cards remain. pageNo advances
-                // before the request, and a fresh load resets it to 1.
-                if (itemsInAdapter == 3) {
+                // The next page is requested once for each deck, when 3 or fewer cards remain.
+                // pageNo advances before the request, and a fresh load resets it to 1.
+                if (itemsInAdapter <= 3 && !pageRequested) {
+                    pageRequested = true;
                     pageNo++;
                     getUserList(isFiltering, true);
                 }
@@ -531,7 +538,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onFailure(Call<BlockOrFavoriteResponse> call, Throwable t) {
-
+                if (getView() != null)
+                    CommonUtils.showSnackBar(getView(), getString(R.string.msg_please_try_later));
             }
         });
     }
@@ -547,12 +555,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void onRefresh() {
-        // A refresh always starts again from the first page, in the current sort order, without
-        // filters.
+        // A refresh always starts again from the first page, in the current sort order, with the
+        // applied filters.
         pageNo = 1;
         // The spinner is stopped at once. The response handler stops it again.
         fragmentHomeBinding.swipeRefresh.setRefreshing(false);
-        getUserList(false, false);
+        getUserList(isFiltering, false);
     }
 
     /**

@@ -311,7 +311,9 @@ public class ProfessionalDetailFragment extends BaseFragment implements View.OnC
 
             @Override
             public void onFailure(Call<GetSlotsResponse> call, Throwable t) {
-
+                // A call cancelled for a newer date is no failure.
+                if (!call.isCanceled() && isAdded())
+                    Toast.makeText(context, getString(R.string.msg_please_try_later), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -679,8 +681,8 @@ public class ProfessionalDetailFragment extends BaseFragment implements View.OnC
                         }
                         Log.e("json response", externalAccountlist.getData().get(i).toJson());
                     }
-                    return cardList;
                 }
+                return cardList;
             } catch (AuthenticationException e) {
                 e.printStackTrace();
             } catch (InvalidRequestException e) {
@@ -701,7 +703,12 @@ public class ProfessionalDetailFragment extends BaseFragment implements View.OnC
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
-            showDialogForSavedCards(cardList);
+            // null when the cards could not be had, an empty list when there are none.
+            if (cardList == null) {
+                if (getView() != null)
+                    CommonUtils.showSnackBar(getView(), getString(R.string.msg_please_try_later));
+            } else
+                showDialogForSavedCards(cardList);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.norvotia.account;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.ClipData;
 import android.content.DialogInterface;
@@ -19,6 +20,7 @@ import com.norvotia.companion.CompanionActivity;
 import com.norvotia.companion.fragment.EditProfileFragment;
 import com.norvotia.fragment.EditUserProfileFragment;
 import com.norvotia.stub.Backend;
+import com.norvotia.utils.CommonUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -92,9 +94,18 @@ public class ProfileJobsTest extends AccountScreens {
         pickImage(home, R.id.tv_choosefile, image("id.png"));
         waitFor(() -> home.getString(R.string.id_proof_succes_message).equals(snackbarText(home)));
         choose(home, R.id.cv_category, 1);
+        choose(home, R.id.cv_gender, 0);
+        edit.findViewById(R.id.tv_age).performClick();
+        DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        birthday.updateDate(1991, 4, 20);
+        birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(CommonUtils.getAgeFromDate("05/20/1991"), text(edit, R.id.tv_age));
         edit.findViewById(R.id.tv_save).performClick();
         waitFor(() -> showing(home.getString(R.string.profile_updated_successfully)));
         ok();
+        assertEquals("Male", cleo.gender);
+        assertEquals("05/20/1991", cleo.dob);
         assertEquals("Clea Lane", text(profile, R.id.tv_name));
         assertEquals("Travel companion", text(profile, R.id.tv_category));
         assertEquals("Clea", cleo.firstName);

@@ -15,6 +15,7 @@ import android.view.View;
 import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 import com.norvotia.R;
 import com.norvotia.account.AccountJobsTest;
+import com.norvotia.client.ApiClient;
 import com.norvotia.stub.Backend;
 
 import org.junit.Test;
@@ -41,6 +42,14 @@ public class ExploreTest extends HomeScreenTest {
 
     private int deckSize() {
         return ((HomeFragment) page(R.id.viewPager, 0)).swipeAdapter.getCount();
+    }
+
+    /**
+     * Waits until no server call is queued or running, so every answer has reached the screen.
+     */
+    private static void waitForAnswers() throws Exception {
+        waitFor(() -> ApiClient.okHttpClient.dispatcher().runningCallsCount() + ApiClient.okHttpClient.dispatcher().queuedCallsCount() == 0);
+        idle();
     }
 
     /**
@@ -154,6 +163,9 @@ public class ExploreTest extends HomeScreenTest {
         applyFilters();
         waitFor(() -> "bea".equals(text(R.id.tv_professional_name)) && deckSize() == 2);
         touchCard(1);
+        ((HomeFragment) page(R.id.viewPager, 0)).onRefresh();
+        waitFor(() -> "bea".equals(text(R.id.tv_professional_name)) && deckSize() == 2);
+        touchCard(1);
         waitFor(() -> "cara".equals(text(R.id.tv_professional_name)));
     }
 
@@ -212,5 +224,43 @@ public class ExploreTest extends HomeScreenTest {
         assertEquals(0, deckSize());
         choose(home, R.id.iv_menu, 1);
         waitFor(() -> "c32".equals(text(R.id.tv_professional_name)) && deckSize() == 10);
+    }
+
+    /**
+     * Cheaper companions join while the next page is on its way (the stand-in answers once the
+     * test lets go of it), so that page repeats cards and leaves the deck short: it still asks for
+     * the page after. The buttons stay while cards are left after an empty page, and go with the
+     * last card.
+     */
+    @Test
+    public void aShortDeckAsksForMoreAndKeepsItsButtonsWhileCardsAreLeft() throws Exception {
+        signedInClient("cleo");
+        for (int price = 10; price < 30; price++) {
+            companion("c" + price, "" + price);
+        }
+        openHome("c10");
+        synchronized (server) {
+            for (int i = 0; i < 9; i++) {
+                touchCard(1);
+            }
+            for (int price = 1; price < 10; price++) {
+                companion("n" + price, "" + price);
+            }
+        }
+        waitFor(() -> deckSize() == 11);
+        for (int i = 0; i < 8; i++) {
+            touchCard(1);
+        }
+        waitForAnswers();
+        assertEquals(3, deckSize());
+        assertEquals(View.VISIBLE, explore().findViewById(R.id.bottom_layout).getVisibility());
+        assertEquals(View.GONE, explore().findViewById(R.id.iv_no_data_available).getVisibility());
+        for (int i = 0; i < 3; i++) {
+            explore().findViewById(R.id.iv_like).performClick();
+            settle();
+        }
+        assertEquals(0, deckSize());
+        assertEquals(View.GONE, explore().findViewById(R.id.bottom_layout).getVisibility());
+        assertEquals(View.VISIBLE, explore().findViewById(R.id.iv_no_data_available).getVisibility());
     }
 }

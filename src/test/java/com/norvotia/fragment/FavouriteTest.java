@@ -1,7 +1,11 @@
 package com.norvotia.fragment;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -12,6 +16,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 6, J12: the client's favourites (HomeActivity page 2), against the stand-in backend.
@@ -63,8 +68,10 @@ public class FavouriteTest extends HomeScreenTest {
     }
 
     /**
-     * Scrolling to the end loads the next page; selecting the tab again reloads from the first
-     * page, with the newest favourite on top and no row twice.
+     * Scrolling to the end loads the next page, also once a scroll while offline found no
+     * network, and the list keeps its place; selecting the tab again reloads from the first page,
+     * with the newest favourite on top and no row twice, and without the favourites gone since. A
+     * favourite whose location is gone shows no distance.
      */
     @Test
     public void scrollingLoadsTheNextPageAndTheTabReloadsFromTheFirst() throws Exception {
@@ -76,17 +83,34 @@ public class FavouriteTest extends HomeScreenTest {
         selectTab(2);
         waitFor(() -> count() == 10);
         assertEquals("f21", text(row(0), R.id.tvName));
+        ConnectivityManager network = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
         list().scrollBy(0, 10000);
+        idle();
+        shadowOf(network).setActiveNetworkInfo(online);
+        list().scrollBy(0, -100);
+        list().scrollBy(0, 100);
         waitFor(() -> count() == 12);
+        assertTrue(((LinearLayoutManager) list().getLayoutManager()).findFirstVisibleItemPosition() > 0);
 
-        client.favorites.add(companion("g", "99")._id);
+        Backend.User g = companion("g", "99");
+        g.location = null;
+        client.favorites.add(g._id);
         selectTab(0);
         selectTab(2);
         waitFor(() -> count() == 10 && "g".equals(text(row(0), R.id.tvName)));
+        assertEquals("", text(row(0), R.id.tvLocation));
         list().scrollBy(0, 10000);
         waitFor(() -> count() == 13);
         list().scrollBy(0, 10000);
         idle();
         assertEquals("f10", text(row(12), R.id.tvName));
+
+        client.favorites.clear();
+        selectTab(0);
+        selectTab(2);
+        waitFor(() -> count() == 0 && list().getChildCount() == 0);
+        assertEquals(View.VISIBLE, page(R.id.viewPager, 2).getView().findViewById(R.id.iv_no_data_available).getVisibility());
     }
 }

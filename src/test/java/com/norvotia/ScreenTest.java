@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.norvotia.activity.SignUpActivity;
+import com.norvotia.client.ApiClient;
 import com.norvotia.stub.Backend;
 import com.norvotia.stub.StandInServer;
 import com.norvotia.utils.PrefManager;
@@ -228,6 +229,15 @@ public abstract class ScreenTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits until no server call is queued or running, so every answer has reached the screen:
+     * a screen that loads twice (on creation and when its tab is selected) shows the later answer.
+     */
+    protected static void waitForAnswers() throws Exception {
+        waitFor(() -> ApiClient.okHttpClient.dispatcher().runningCallsCount() + ApiClient.okHttpClient.dispatcher().queuedCallsCount() == 0);
+        idle();
     }
 
     /**

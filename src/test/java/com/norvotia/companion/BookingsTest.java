@@ -48,6 +48,7 @@ public class BookingsTest extends ScreenTest {
         ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).select();
         final RecyclerView list = page(home, R.id.viewPager, 1).getView().findViewById(R.id.rv_my_booking);
         waitFor(() -> rows(list).size() == 2);
+        waitForAnswers();
         assertEquals("[mia New, mia Cancelled]", rows(list).toString());
 
         booking(cleo, mia, 3, 9, 11, Backend.ACCEPTED);
@@ -85,6 +86,7 @@ public class BookingsTest extends ScreenTest {
         ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).select();
         final RecyclerView list = page(home, R.id.viewPager, 1).getView().findViewById(R.id.rv_my_booking);
         waitFor(() -> rows(list).size() == 1);
+        waitForAnswers();
         assertEquals("[mia Start Job]", rows(list).toString());
 
         booking.bookingDate = day(-1); // the booking's day passes

@@ -15,7 +15,6 @@ import android.view.View;
 import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 import com.norvotia.R;
 import com.norvotia.account.AccountJobsTest;
-import com.norvotia.client.ApiClient;
 import com.norvotia.stub.Backend;
 
 import org.junit.Test;
@@ -42,14 +41,6 @@ public class ExploreTest extends HomeScreenTest {
 
     private int deckSize() {
         return ((HomeFragment) page(R.id.viewPager, 0)).swipeAdapter.getCount();
-    }
-
-    /**
-     * Waits until no server call is queued or running, so every answer has reached the screen.
-     */
-    private static void waitForAnswers() throws Exception {
-        waitFor(() -> ApiClient.okHttpClient.dispatcher().runningCallsCount() + ApiClient.okHttpClient.dispatcher().queuedCallsCount() == 0);
-        idle();
     }
 
     /**

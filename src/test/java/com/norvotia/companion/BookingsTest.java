@@ -142,14 +142,7 @@ public class BookingsTest extends ScreenTest {
         Backend.User cleo = signedInClient("cleo");
         requestBooking(mia, 1, 10, 12);
         signIn(mia);
-        FragmentActivity companionHome = Robolectric.buildActivity(CompanionActivity.class).setup().get();
-        ((TabLayout) companionHome.findViewById(R.id.tab_layout)).getTabAt(3).select();
-        idle();
-        companionHome.findViewById(R.id.layout_notification).performClick();
-        idle();
-        final RecyclerView list = companionHome.getSupportFragmentManager().findFragmentById(R.id.acount_container)
-                .getView().findViewById(R.id.rv_my_booking);
-        waitFor(() -> list.getChildCount() == 1);
+        RecyclerView list = companionNotifications();
         assertEquals("cleo sent you a booking request for " + day(1) + ".", text(list.getChildAt(0), R.id.tv_message));
         list.getChildAt(0).performClick();
         Intent open = shadowOf(application).getNextStartedActivity();
@@ -208,14 +201,7 @@ public class BookingsTest extends ScreenTest {
         assertEquals(Backend.CANCELLED, pending.bookingStatus);
         assertEquals("Accept or cancel", actions(escortView));
 
-        FragmentActivity companionHome = Robolectric.buildActivity(CompanionActivity.class).setup().get();
-        ((TabLayout) companionHome.findViewById(R.id.tab_layout)).getTabAt(3).select();
-        idle();
-        companionHome.findViewById(R.id.layout_notification).performClick();
-        idle();
-        final RecyclerView list = companionHome.getSupportFragmentManager().findFragmentById(R.id.acount_container)
-                .getView().findViewById(R.id.rv_my_booking);
-        waitFor(() -> list.getChildCount() == 1);
+        RecyclerView list = companionNotifications();
         list.getChildAt(0).performClick();
         assertEquals(null, shadowOf(application).getNextStartedActivity());
 
@@ -275,6 +261,21 @@ public class BookingsTest extends ScreenTest {
         body.addProperty("cardId", "card_1");
         assertEquals(200, ApiClient.getClient().create(ApiInterface.class)
                 .requestBooking(prefs.getPreference("auth_token").toString(), body).execute().body().getStatus());
+    }
+
+    /**
+     * The companion's notifications, opened from My account, once the one notification is listed.
+     */
+    private static RecyclerView companionNotifications() throws Exception {
+        FragmentActivity companionHome = Robolectric.buildActivity(CompanionActivity.class).setup().get();
+        ((TabLayout) companionHome.findViewById(R.id.tab_layout)).getTabAt(3).select();
+        idle();
+        companionHome.findViewById(R.id.layout_notification).performClick();
+        idle();
+        final RecyclerView list = companionHome.getSupportFragmentManager().findFragmentById(R.id.acount_container)
+                .getView().findViewById(R.id.rv_my_booking);
+        waitFor(() -> list.getChildCount() == 1);
+        return list;
     }
 
     protected static Fragment page(FragmentActivity activity, int pagerId, int position) {

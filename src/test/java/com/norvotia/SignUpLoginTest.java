@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 5: against the stand-in backend, a new client signs up through the sign up screen, logs
+ * Against the stand-in backend, a new client signs up through the sign up screen, logs
  * out from the account screen and logs in again; a wrong password is refused with the server's
  * message. It runs in the native graphics mode of the start command. No request or answer, with
  * its password and token, is written to the device log.

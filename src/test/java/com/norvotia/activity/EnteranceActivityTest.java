@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J1: the launcher asks for the location permission and opens login or sign up.
+ * The launcher asks for the location permission and opens login or sign up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EnteranceActivityTest {

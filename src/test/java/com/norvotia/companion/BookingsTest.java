@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7, J14-J17: the bookings lists of both roles, the booking detail's actions, and the
+ * The bookings lists of both roles, the booking detail's actions, and the
  * notifications that open a booking.
  */
 public class BookingsTest extends ScreenTest {

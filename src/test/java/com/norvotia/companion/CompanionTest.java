@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7, J27-J30: the companion's home with its dashboard, earnings and payout accounts.
+ * The companion's home with its dashboard, earnings and payout accounts.
  */
 public class CompanionTest extends ScreenTest {
 

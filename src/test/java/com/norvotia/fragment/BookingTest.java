@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6, J9 and J13: a companion's detail opened from the explore deck, the hour slots, booking
+ * A companion's detail opened from the explore deck, the hour slots, booking
  * with a saved card, and the companion's reviews, against the stand-in backend.
  */
 public class BookingTest extends HomeScreenTest {

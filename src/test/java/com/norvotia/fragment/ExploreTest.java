@@ -8,13 +8,14 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 import com.norvotia.R;
-import com.norvotia.account.AccountJobsTest;
+import com.norvotia.account.AccountTest;
 import com.norvotia.stub.Backend;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6, J7 and J8: the client's explore deck (HomeActivity page 0) and the filter drawer, against
+ * The client's explore deck (HomeActivity page 0) and the filter drawer, against
  * the stand-in backend.
  */
 public class ExploreTest extends HomeScreenTest {
@@ -129,7 +130,7 @@ public class ExploreTest extends HomeScreenTest {
      * On the first session the device's fix is saved after explore has asked near 0,0.
      */
     @Test
-    @Config(shadows = AccountJobsTest.LastFix.class)
+    @Config(shadows = AccountTest.LastFix.class)
     public void exploreReloadsNearTheDevicesFix() throws Exception {
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         signIn(backend.addUser("cleo", "secret123", "client"));
@@ -172,7 +173,7 @@ public class ExploreTest extends HomeScreenTest {
         companion("far", "55").location = new Backend.Point(40.4, -74.0);
         companion("travel", "60").category = "Travel companion";
         companion("older", "65").dob = "01/15/" + (year - 50);
-        companion("idle", "70").lastLogin = System.currentTimeMillis() - 3 * 24 * 3600000L;
+        companion("idle", "70").lastLogin = System.currentTimeMillis() - 3 * DateUtils.DAY_IN_MILLIS;
         companion("low", "75");
         for (Backend.User user : backend.users) {
             user.averageRating = "low".equals(user.userName) ? "2" : "4.2";

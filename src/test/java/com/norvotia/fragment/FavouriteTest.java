@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6, J12: the client's favourites (HomeActivity page 2), against the stand-in backend.
+ * The client's favourites (HomeActivity page 2), against the stand-in backend.
  */
 public class FavouriteTest extends HomeScreenTest {
 

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
@@ -37,9 +38,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19 my profile, J20 edit client profile, J21 edit companion profile with its gallery.
+ * My profile, editing a client's profile, and editing a companion's profile with its gallery.
  */
-public class ProfileJobsTest extends AccountScreens {
+public class ProfileTest extends AccountScreens {
 
     @Test
     public void companionSeesProfileGalleryAndReviews() throws Exception {
@@ -97,7 +98,7 @@ public class ProfileJobsTest extends AccountScreens {
         choose(home, R.id.cv_gender, 0);
         edit.findViewById(R.id.tv_age).performClick();
         DatePickerDialog birthday = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        birthday.updateDate(1991, 4, 20);
+        birthday.updateDate(1991, Calendar.MAY, 20);
         birthday.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(CommonUtils.getAgeFromDate("05/20/1991"), text(edit, R.id.tv_age));

@@ -26,12 +26,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10 add card, J11 saved cards and J25 view image, from the client's My account tab.
+ * Adding a card, the saved cards list and viewing an image, from the client's My account tab.
  */
-public class CardJobsTest extends ScreenTest {
+public class CardsAndImageTest extends ScreenTest {
 
     /**
-     * J11 and J10: the saved cards list's add row opens the card screen; an incomplete card is
+     * The saved cards list's add row opens the card screen; an incomplete card is
      * refused, a complete one is saved on the client's Stripe customer, the screen closes and the
      * list shows the card.
      */
@@ -68,7 +68,7 @@ public class CardJobsTest extends ScreenTest {
     }
 
     /**
-     * J25: the ID proof on My profile opens full screen from its address on the server.
+     * The ID proof on My profile opens full screen from its address on the server.
      */
     @Test
     public void idProofOpensFullScreen() throws Exception {

@@ -22,10 +22,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24 settings: push switch, customer support, about, feedback and change password; then the
+ * Settings: push switch, customer support, about, feedback and change password; then the
  * rules of the password change.
  */
-public class SettingsJobsTest extends AccountScreens {
+public class SettingsTest extends AccountScreens {
 
     @Test
     public void clientUsesEverySetting() throws Exception {

@@ -34,9 +34,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J18 my account and log out, J22 location, J23 transactions.
+ * My account and log out, location, and transactions.
  */
-public class AccountJobsTest extends AccountScreens {
+public class AccountTest extends AccountScreens {
 
     @Test
     public void companionAccountOpensProfileAndLogsOut() throws Exception {
@@ -58,7 +58,7 @@ public class AccountJobsTest extends AccountScreens {
     }
 
     @Test
-    @Config(shadows = {AccountJobsTest.Places.class, AccountJobsTest.LastFix.class})
+    @Config(shadows = {AccountTest.Places.class, AccountTest.LastFix.class})
     public void clientPicksAPlaceOrDetectsTheLocation() throws Exception {
         Backend.User cleo = signedInClient("cleo");
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -35,13 +35,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2 escort sign up, J3 login, J4 forgot password, J5 tutorial and J6 payout account, through the
+ * Escort sign up, login, forgot password, tutorial and payout account, through the
  * screens as the app joins them, against the stand-in.
  */
-public class OnboardingJobsTest extends ScreenTest {
+public class OnboardingTest extends ScreenTest {
 
     /**
-     * J2: the terms link opens the terms; an escort's sign up is refused while a field is empty,
+     * The terms link opens the terms; an escort's sign up is refused while a field is empty,
      * then goes through the verification dialog to the escort tutorial with the new profile.
      */
     @Test
@@ -81,7 +81,7 @@ public class OnboardingJobsTest extends ScreenTest {
     }
 
     /**
-     * J5: nine client pages or eight escort pages; Skip goes to home, or to the payout account
+     * The tutorial has nine client pages or eight escort pages; Skip goes to home, or to the payout account
      * with the escort's profile.
      */
     @Test
@@ -106,7 +106,7 @@ public class OnboardingJobsTest extends ScreenTest {
     }
 
     /**
-     * J6: after sign up the payout page of the stand-in adds the companion's account and Done
+     * After sign up the payout page of the stand-in adds the companion's account and Done
      * goes on to the companion's home with the profile; opened from the bank account list, Done
      * only goes back.
      */
@@ -149,7 +149,7 @@ public class OnboardingJobsTest extends ScreenTest {
     }
 
     /**
-     * J3: an empty password is refused; an escort's login opens the companion's home.
+     * An empty password is refused; an escort's login opens the companion's home.
      */
     @Test
     public void escortLogsInToCompanionHome() throws Exception {
@@ -171,7 +171,7 @@ public class OnboardingJobsTest extends ScreenTest {
     }
 
     /**
-     * J4: from the login screen's link; empty and malformed addresses are refused, an unknown one
+     * Forgot password, opened from the login screen's link: empty and malformed addresses are refused, an unknown one
      * gets the server's message, a registered one gets the reset link and the dialog.
      */
     @Test

@@ -387,11 +387,11 @@ public class BookingNotificationActivity extends AppCompatActivity implements Vi
      * Same calculation as the overload above. A separate method is needed because the escort and
      * user location beans are different types.
      */
-    private void setDistance(NotificationBookingResponse.DataBean.EscortIdBean.LocationBean clientLocation) {
+    private void setDistance(NotificationBookingResponse.DataBean.EscortIdBean.LocationBean escortLocation) {
         try {
             double distance = CommonUtils.getDistance(Double.parseDouble(prefManager.getPreference("latitude", "0")),
                     Double.parseDouble(prefManager.getPreference("longitude", "0")),
-                    clientLocation.getCoordinates().get(0), clientLocation.getCoordinates().get(1));
+                    escortLocation.getCoordinates().get(0), escortLocation.getCoordinates().get(1));
             binding.tvLocation.setText((int) distance + " miles away");
         } catch (Exception e) {
             e.printStackTrace();
@@ -711,11 +711,11 @@ public class BookingNotificationActivity extends AppCompatActivity implements Vi
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(String city) {
+            super.onPostExecute(city);
             // A null city leaves tvAddress unchanged.
-            if (s != null && binding != null)
-                binding.tvAddress.setText(s);
+            if (city != null && binding != null)
+                binding.tvAddress.setText(city);
         }
     }
 

@@ -88,12 +88,12 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                         // the body's status field picks between the success dialog and the
                         // server's message.
                         if (response.isSuccessful()) {
-                            BlockOrFavoriteResponse favoriteResponse = response.body();
-                            if (favoriteResponse.getStatus() == 200) {
+                            BlockOrFavoriteResponse resetResponse = response.body();
+                            if (resetResponse.getStatus() == 200) {
                                 CommonUtils.showUpdateSuccesDialog(ForgotPasswordActivity.this, "An email has been sent to your registered email id with password reset link.");
                             } else {
                                 // Snackbars on this screen are anchored to the submit button view.
-                                CommonUtils.showSnackBar(forgotPasswordBinding.tvSubmitButton, favoriteResponse.getUserMessage());
+                                CommonUtils.showSnackBar(forgotPasswordBinding.tvSubmitButton, resetResponse.getUserMessage());
                             }
                         } else {
                             CommonUtils.showSnackBar(forgotPasswordBinding.tvSubmitButton, getString(R.string.msg_please_try_later));

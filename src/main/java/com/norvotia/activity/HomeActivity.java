@@ -158,12 +158,11 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private void setPaddingToZero() {
         // TabLayout's first child is the strip holding one view per tab. Clearing each view's
         // padding lets the custom tab layouts fill it.
-        ViewGroup test = (ViewGroup) activityHomeBinding.main.tabLayout.getChildAt(0);
-        int tabLen = test.getChildCount();
+        ViewGroup tabStrip = (ViewGroup) activityHomeBinding.main.tabLayout.getChildAt(0);
+        int tabLen = tabStrip.getChildCount();
 
         for (int i = 0; i < tabLen; ++i) {
-            View v = test.getChildAt(i);
-            v.setPadding(0, 0, 0, 0);
+            tabStrip.getChildAt(i).setPadding(0, 0, 0, 0);
         }
     }
 
@@ -227,7 +226,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         });
     }
 
-    private void changeToolbarTitle(int position) {
+    private void changeToolbarVisibility(int position) {
         switch (position) {
             case 0:
                 activityHomeBinding.main.tool.toolbar.setVisibility(View.VISIBLE);

@@ -102,11 +102,10 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
     private int selectedIndexCountry=-1;
     private boolean isClient;
     /**
-     * Despite the name, true means the last availability check reported the name as free and
-     * showed the green tick. It starts false, so sign up stays blocked until a check succeeds with
-     * isData() false.
+     * True means the last availability check reported the name as free and showed the green tick.
+     * It starts false, so sign up stays blocked until a check succeeds with isData() false.
      */
-    private boolean isUserNameExists;
+    private boolean isUserNameAvailable;
     /**
      * The name that check was for: an edit after it asks for a new check before sign up.
      */
@@ -289,12 +288,12 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
                             // isData() true is shown as a taken name (red cross) and clears the
                             // flag that isValidData needs before sign up.
                             if (userAvailableResponse.isData()) {
-                                isUserNameExists = false;
+                                isUserNameAvailable = false;
                                 activitySignUpBinding.ivExists.setBackgroundResource(R.drawable.bg_empty_circle);
                                 activitySignUpBinding.ivExists.setImageResource(R.drawable.close_icon);
                                 activitySignUpBinding.ivExists.setColorFilter(ContextCompat.getColor(context, R.color.red), PorterDuff.Mode.SRC_IN);
                             } else {
-                                isUserNameExists = true;
+                                isUserNameAvailable = true;
                                 checkedUserName = userName;
                                 activitySignUpBinding.ivExists.setBackgroundResource(R.drawable.bg_empty_circle_green);
                                 activitySignUpBinding.ivExists.setImageResource(R.drawable.check_icon);
@@ -309,7 +308,7 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
 
             @Override
             public void onFailure(Call<UserAvailableResponse> call, Throwable t) {
-                // A failed call shows the red cross but leaves isUserNameExists as it was, so an
+                // A failed call shows the red cross but leaves isUserNameAvailable as it was, so an
                 // earlier successful check still lets sign up go ahead.
                 activitySignUpBinding.progressBar.setVisibility(View.GONE);
                 activitySignUpBinding.ivExists.setVisibility(View.VISIBLE);
@@ -594,7 +593,7 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
                     if (marshmellowPermissions.checkAccessReadstorePermission(SignUpActivity.this)) {
                         pickImageFromGallery();
                     } else {
-                        marshmellowPermissions.requestReadstorageLocationPermission(SignUpActivity.this);
+                        marshmellowPermissions.requestReadStoragePermission(SignUpActivity.this);
                     }
                 }
             }
@@ -834,7 +833,7 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
             clearFocus();
             CommonUtils.showSnackBar(activitySignUpBinding.tvGender, getString(R.string.validation_empty_username));
             activitySignUpBinding.etUserName.requestFocus();
-        } else if (!isUserNameExists || !activitySignUpBinding.etUserName.getText().toString().equals(checkedUserName)) {
+        } else if (!isUserNameAvailable || !activitySignUpBinding.etUserName.getText().toString().equals(checkedUserName)) {
             clearFocus();
             CommonUtils.showSnackBar(activitySignUpBinding.tvGender, getString(R.string.username_already_taken_msg));
             activitySignUpBinding.etUserName.requestFocus();
@@ -926,21 +925,22 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
     /**
      * this method is used to load image in the image view
      *
-     * @param imageUrl is the url of the image
+     * @param imagePath is the path of the image file
      */
-    private void loadImage(String imageUrl) {
+    private void loadImage(String imagePath) {
         // A null or empty path is ignored, which leaves the previous image and ID proof state as
-        // they were. A new ID proof replaces the uploaded one only once its own upload succeeds.
-        if (imageUrl != null && imageUrl.length() > 0) {
+        // they were. A new ID proof drops the uploaded one at once and is held only once its own
+        // upload succeeds.
+        if (imagePath != null && imagePath.length() > 0) {
             if(isIdProofImage) {
-                File file = new File(imageUrl);
+                File file = new File(imagePath);
                 activitySignUpBinding.tvIdProof.setText(file.getName());
                 idProofImagePath = null;
-                uploadIdProof(imageUrl);
+                uploadIdProof(imagePath);
             } else {
-                profileImagePath = imageUrl;
+                profileImagePath = imagePath;
                 Glide.with(this)
-                        .load(imageUrl)
+                        .load(imagePath)
                         .apply(new RequestOptions().placeholder(R.drawable.placeholder_profile).dontAnimate())
                         .into(activitySignUpBinding.ivProfileImage);
             }
@@ -1157,8 +1157,8 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
             @Override
             public void onClick(View textView) {
 
-                TermsAndConditionFragment termsAndConditionActivity = new TermsAndConditionFragment();
-                termsAndConditionActivity.show(getSupportFragmentManager(), "");
+                TermsAndConditionFragment termsAndConditionFragment = new TermsAndConditionFragment();
+                termsAndConditionFragment.show(getSupportFragmentManager(), "");
             }
 
             @Override

@@ -64,11 +64,11 @@ public class TutorialActivity extends AppCompatActivity implements View.OnClickL
         activityTutorialBinding = DataBindingUtil.setContentView(this, R.layout.activity_modified_tutorial);
         // Must run before addList(), because isUser decides which image set fills the pager.
         getDataFromIntent();
-        // Set before setVideoPagerAdapter(), which passes this context to the adapter.
+        // Set before setTutorialPagerAdapter(), which passes this context to the adapter.
         context = this;
         tutorialList = new ArrayList<>();
         addList();
-        setVideoPagerAdapter();
+        setTutorialPagerAdapter();
         setClickListener();
     }
 
@@ -106,7 +106,7 @@ public class TutorialActivity extends AppCompatActivity implements View.OnClickL
 
     }
 
-    private void setVideoPagerAdapter() {
+    private void setTutorialPagerAdapter() {
         tutorialPagerAdapter = new TutorialPagerAdapter(context, getSupportFragmentManager(), tutorialList);
         activityTutorialBinding.viewPager.setAdapter(tutorialPagerAdapter);
         // Called after setAdapter so the tabs are built from the adapter's pages.

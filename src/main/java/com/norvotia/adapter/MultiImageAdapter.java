@@ -53,7 +53,7 @@ public class MultiImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             holder = new ViewResource(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_image_item, parent, false);
-            holder = new ViewResource1(view);
+            holder = new ImageViewResource(view);
         }
         return holder;
     }
@@ -73,8 +73,8 @@ public class MultiImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         imageAddOrRemoveClick.onAddClick(ADD_LAYOUT);
                 }
             });
-        } else if (holder.getItemViewType() == 1) {
-            ViewResource1 viewResource = (ViewResource1) holder;
+        } else if (holder.getItemViewType() == IMAGE_LAYOUT) {
+            ImageViewResource viewResource = (ImageViewResource) holder;
             viewResource.binding.ivClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -118,11 +118,11 @@ public class MultiImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
-    public class ViewResource1 extends RecyclerView.ViewHolder {
+    public class ImageViewResource extends RecyclerView.ViewHolder {
 
         private LayoutImageItemBinding binding;
 
-        public ViewResource1(@NonNull View itemView) {
+        public ImageViewResource(@NonNull View itemView) {
             super(itemView);
             binding = DataBindingUtil.bind(itemView);
         }

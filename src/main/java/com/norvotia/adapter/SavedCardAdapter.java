@@ -43,7 +43,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder = new ViewResource(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_add_more, parent, false);
-            holder = new ViewResource1(view);
+            holder = new AddMoreViewResource(view);
         }
         return holder;
     }
@@ -62,7 +62,7 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 viewResource.savedCardsBinding.tvExpiry.setText(CommonUtils.addZero(cardList.get(position).getExp_month()) + "/" + cardList.get(position).getExp_year());
             }
         } else if (holder.getItemViewType() == ADD_LAYOUT) {
-            ViewResource1 viewResource = (ViewResource1) holder;
+            AddMoreViewResource viewResource = (AddMoreViewResource) holder;
             viewResource.binding.cvSaveCard.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -98,11 +98,11 @@ public class SavedCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    public class ViewResource1 extends RecyclerView.ViewHolder {
+    public class AddMoreViewResource extends RecyclerView.ViewHolder {
 
         private LayoutAddMoreBinding binding;
 
-        public ViewResource1(@NonNull View itemView) {
+        public AddMoreViewResource(@NonNull View itemView) {
             super(itemView);
             binding = DataBindingUtil.bind(itemView);
         }

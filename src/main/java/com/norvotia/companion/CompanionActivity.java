@@ -110,11 +110,10 @@ public class CompanionActivity extends AppCompatActivity {
     private void setPaddingToZero() {
         // The first child of TabLayout is the strip holding the tab views. Clearing their default
         // padding lets the custom views fill each tab.
-        ViewGroup test = (ViewGroup) activityCompanionBinding.tabLayout.getChildAt(0);
-        int tabLen = test.getChildCount();
+        ViewGroup tabStrip = (ViewGroup) activityCompanionBinding.tabLayout.getChildAt(0);
+        int tabLen = tabStrip.getChildCount();
         for (int i = 0; i < tabLen; i++) {
-            View v2 = test.getChildAt(i);
-            v2.setPadding(0, 0, 0, 0);
+            tabStrip.getChildAt(i).setPadding(0, 0, 0, 0);
         }
     }
 

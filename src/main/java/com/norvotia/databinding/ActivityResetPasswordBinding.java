@@ -115,16 +115,16 @@ public class ActivityResetPasswordBinding extends ViewDataBinding {
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean z;
+        boolean changed;
         switch (localFieldId) {
             case 0:
-                z = onChangeToolbar((TransparentToolbarBinding) object, fieldId);
+                changed = onChangeToolbar((TransparentToolbarBinding) object, fieldId);
                 break;
             default:
-                z = false;
+                changed = false;
                 break;
         }
-        return z;
+        return changed;
     }
 
     private boolean onChangeToolbar(TransparentToolbarBinding Toolbar, int fieldId) {

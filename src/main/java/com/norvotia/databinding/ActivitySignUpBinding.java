@@ -219,13 +219,13 @@ public class ActivitySignUpBinding extends ViewDataBinding {
     }
 
     public boolean hasPendingBindings() {
-        boolean z = false;
+        boolean pending = false;
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
-                z = true;
+                pending = true;
             }
         }
-        return z;
+        return pending;
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {

@@ -104,16 +104,16 @@ public class AppBarHomeBinding extends ViewDataBinding {
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        boolean z;
+        boolean changed;
         switch (localFieldId) {
             case 0:
-                z = onChangeTool((ToolbarBinding) object, fieldId);
+                changed = onChangeTool((ToolbarBinding) object, fieldId);
                 break;
             default:
-                z = false;
+                changed = false;
                 break;
         }
-        return z;
+        return changed;
     }
 
     private boolean onChangeTool(ToolbarBinding Tool, int fieldId) {

@@ -173,7 +173,7 @@ public class FragmentMyAccountBinding extends ViewDataBinding {
     }
 
     public boolean hasPendingBindings() {
-        boolean z = true;
+        boolean pending = true;
         synchronized (this) {
             // Own flags are checked under the lock first. The toolbar is only asked when nothing
             // is pending here.
@@ -182,9 +182,9 @@ public class FragmentMyAccountBinding extends ViewDataBinding {
             }
         }
         if (!this.toolbar.hasPendingBindings()) {
-            z = false;
+            pending = false;
         }
-        return z;
+        return pending;
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {

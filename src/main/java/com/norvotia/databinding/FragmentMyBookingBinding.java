@@ -87,7 +87,7 @@ public class FragmentMyBookingBinding extends ViewDataBinding {
     }
 
     public boolean hasPendingBindings() {
-        boolean z = true;
+        boolean pending = true;
         synchronized (this) {
             // A pending flag here short-circuits the check. Otherwise the answer depends on the
             // toolbar.
@@ -96,9 +96,9 @@ public class FragmentMyBookingBinding extends ViewDataBinding {
             }
         }
         if (!this.toolbar.hasPendingBindings()) {
-            z = false;
+            pending = false;
         }
-        return z;
+        return pending;
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {

@@ -73,12 +73,12 @@ public class CategoryFragment extends Fragment implements FilterCategoriesClick 
     }
 
     @Override
-    public void onClick(int position, boolean flag, int type) {
+    public void onClick(int position, boolean isChecked, int type) {
         if (type == 0) {
             // Positions past the end of the list change nothing, but the set is still republished
             // below.
             if (list.size() > position) {
-                if (flag) {
+                if (isChecked) {
                     // Selection is by text, so two array entries with the same text share one set
                     // entry.
                     selectedCategory.add(list.get(position));

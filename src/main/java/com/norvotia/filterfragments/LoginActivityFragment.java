@@ -30,7 +30,7 @@ public class LoginActivityFragment extends Fragment implements FilterCategoriesC
 
     private Context context;
     private FragmentFilterListBinding filterListBinding;
-    private Set<String> selectedCategory;
+    private Set<String> selectedActivity;
     private List<String> list;
 
     @Override
@@ -44,17 +44,17 @@ public class LoginActivityFragment extends Fragment implements FilterCategoriesC
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         filterListBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_filter_list,
                 container, false);
-        selectedCategory = new HashSet<>();
+        selectedActivity = new HashSet<>();
         initVariables();
         setAdapter();
         // Publishes the empty set at view creation, so an earlier activity selection is replaced
         // whenever the view is rebuilt.
-        FilterValues.setSelectedActivity(selectedCategory);
+        FilterValues.setSelectedActivity(selectedActivity);
         return filterListBinding.getRoot();
     }
 
     private void initVariables() {
-        selectedCategory = new HashSet<>();
+        selectedActivity = new HashSet<>();
     }
 
     private void setAdapter() {
@@ -70,27 +70,27 @@ public class LoginActivityFragment extends Fragment implements FilterCategoriesC
      */
     private List<String> createList() {
         list = new ArrayList<>();
-        String[] categoryArray = getActivity().getResources().getStringArray(R.array.login_activity);
-        for (int i = 0; i < categoryArray.length; i++)
-            list.add(categoryArray[i]);
+        String[] activityArray = getActivity().getResources().getStringArray(R.array.login_activity);
+        for (int i = 0; i < activityArray.length; i++)
+            list.add(activityArray[i]);
         return list;
     }
 
     @Override
-    public void onClick(int position, boolean flag, int type) {
+    public void onClick(int position, boolean isChecked, int type) {
         if (type == 1) {
             // An out-of-range position leaves the set unchanged, but the set is still sent to
             // FilterValues.
             if (list.size() > position) {
-                if (flag) {
-                    // flag true selects the row's text and false deselects it. Items are keyed by
-                    // text, so duplicate texts collapse into one.
-                    selectedCategory.add(list.get(position));
-                } else if (selectedCategory.contains(list.get(position))) {
-                    selectedCategory.remove(list.get(position));
+                if (isChecked) {
+                    // isChecked true selects the row's text and false deselects it. Items are keyed
+                    // by text, so duplicate texts collapse into one.
+                    selectedActivity.add(list.get(position));
+                } else if (selectedActivity.contains(list.get(position))) {
+                    selectedActivity.remove(list.get(position));
                 }
             }
-            FilterValues.setSelectedActivity(selectedCategory);
+            FilterValues.setSelectedActivity(selectedActivity);
         }
     }
 

@@ -483,7 +483,7 @@ public class EditUserProfileFragment extends Fragment implements View.OnClickLis
             // refreshes the descripiton field sent below.
             SignUpRequest signUpRequest = getData();
             ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-            RequestBody name = RequestBody.create(MediaType.parse("text/plain"), signUpRequest.getFirstName());
+            RequestBody firstNameRequestBody = RequestBody.create(MediaType.parse("text/plain"), signUpRequest.getFirstName());
             RequestBody lastNameRequestBody = RequestBody.create(MediaType.parse("text/plain"), signUpRequest.getLastName());
             RequestBody userNameRequestBody = RequestBody.create(MediaType.parse("text/plain"), signUpRequest.getUserName());
             RequestBody emailRequestBody = RequestBody.create(MediaType.parse("text/plain"), signUpRequest.getEmail());
@@ -507,11 +507,11 @@ public class EditUserProfileFragment extends Fragment implements View.OnClickLis
                         MultipartBody.Part.createFormData("avatar", file.getName(), requestFile);
                 // Arguments are positional and must follow the order declared in
                 // ApiInterface.updateProfile; gender and type come before email here.
-                call = apiInterface.updateProfile(authToken, body, name, lastNameRequestBody, userNameRequestBody,
+                call = apiInterface.updateProfile(authToken, body, firstNameRequestBody, lastNameRequestBody, userNameRequestBody,
                         genderRequestBody, typeRequestBody, emailRequestBody, mobileNumberRequestBody,
                         dobRequestBody, ageRequestBody, idProofRequestBody, categoryRequestBody, descriptionRequestBody);
             } else {
-                call = apiInterface.updateProfile(authToken, null, name, lastNameRequestBody, userNameRequestBody,
+                call = apiInterface.updateProfile(authToken, null, firstNameRequestBody, lastNameRequestBody, userNameRequestBody,
                         genderRequestBody, typeRequestBody, emailRequestBody, mobileNumberRequestBody,
                         dobRequestBody, ageRequestBody, idProofRequestBody, categoryRequestBody, descriptionRequestBody);
             }
@@ -648,9 +648,9 @@ public class EditUserProfileFragment extends Fragment implements View.OnClickLis
         editUserProfileBinding.etMobileNumber.clearFocus();
     }
 
-    private void startOpenImageActivity(String avatar) {
+    private void startOpenImageActivity(String imageUrl) {
         Intent intent = new Intent(getActivity(), ViewImageActivity.class);
-        intent.putExtra("imageUrl", avatar);
+        intent.putExtra("imageUrl", imageUrl);
         startActivity(intent);
     }
 }

@@ -379,7 +379,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 Bundle bundle = new Bundle();
                 // itemPosition indexes userDataBean, which matches the adapter list because both
                 // lose their first entry on every swipe.
-                bundle.putParcelable("user_data", (Parcelable) userDataBean.get(itemPosition));
+                bundle.putParcelable("user_data", userDataBean.get(itemPosition));
                 fragment.setArguments(bundle);
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.enter_from_top, R.anim.exit_from_bottom, R.anim.enter_from_bottom, R.anim.exit_to_top);

@@ -99,7 +99,7 @@ public class ProfessionalDetailFragment extends BaseFragment implements View.OnC
     private double[] location;
     private List<String> gallery;
     private Dialog dialogSavedCards;
-    private RadioButton[] rb;
+    private RadioButton[] cardRadioButtons;
     private int selectedPosition=-1;
 
     @Override
@@ -221,11 +221,11 @@ public class ProfessionalDetailFragment extends BaseFragment implements View.OnC
             double location[] = new double[2];
             location[0] = latitude;
             location[1] = longitude;
-            Object clientLocation = dataBean.getLocation();
-            JSONArray jsonArray = new JSONObject(clientLocation.toString()).getJSONArray("coordinates");
-            double clientLat = jsonArray.getDouble(0);
-            double clientLong = jsonArray.getDouble(1);
-            double distance = CommonUtils.getDistance(location[0], location[1], clientLat, clientLong);
+            Object companionLocation = dataBean.getLocation();
+            JSONArray jsonArray = new JSONObject(companionLocation.toString()).getJSONArray("coordinates");
+            double companionLat = jsonArray.getDouble(0);
+            double companionLong = jsonArray.getDouble(1);
+            double distance = CommonUtils.getDistance(location[0], location[1], companionLat, companionLong);
             fragmentProfessionalDetailBinding.tvLocation.setText((int) distance + " miles away");
         } catch (Exception e) {
             e.printStackTrace();
@@ -575,17 +575,17 @@ public class ProfessionalDetailFragment extends BaseFragment implements View.OnC
             }
         });
         if (cardList !=null && cardList.size()>0) {
-            rb=new RadioButton[cardList.size()];
+            cardRadioButtons=new RadioButton[cardList.size()];
             savedCardsBinding.rvSavedCards.setVisibility(View.VISIBLE);
             for (int i=0;i<cardList.size();i++)
             {
-                View radioButton = LayoutInflater.from(getContext()).inflate(R.layout.layout_cell_saved_cards, null);
-                LayoutCellSavedCardsBinding cellSavedCardsBinding = DataBindingUtil.bind(radioButton);
+                View cellView = LayoutInflater.from(getContext()).inflate(R.layout.layout_cell_saved_cards, null);
+                LayoutCellSavedCardsBinding cellSavedCardsBinding = DataBindingUtil.bind(cellView);
                 cellSavedCardsBinding.rdButton.setId(i);
                 cellSavedCardsBinding.rdButton.setTag(cardList.get(i).getId());
                 cellSavedCardsBinding.rdButton.setOnCheckedChangeListener(cardCheckedListener);
                 cellSavedCardsBinding.rdButton.setText(cardList.get(i).getBrand()+" xxxxxxxxxxxx"+cardList.get(i).getLast4());
-                rb[i]=cellSavedCardsBinding.rdButton;
+                cardRadioButtons[i]=cellSavedCardsBinding.rdButton;
                 savedCardsBinding.rvSavedCards.addView(cellSavedCardsBinding.getRoot());
 
             }
@@ -609,7 +609,7 @@ public class ProfessionalDetailFragment extends BaseFragment implements View.OnC
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             if (isChecked)
             {
-                for(RadioButton b : rb){
+                for(RadioButton b : cardRadioButtons){
                     b.setChecked(b == compoundButton);
                     if (b.isChecked()) {
                         if (dialogSavedCards != null)
@@ -641,10 +641,10 @@ public class ProfessionalDetailFragment extends BaseFragment implements View.OnC
             startOpenImageActivity(WebServices.imageHost("https://api.booking-service.example")+gallery.get(position));
     }
 
-    private void startOpenImageActivity(String avatar)
+    private void startOpenImageActivity(String imageUrl)
     {
         Intent intent=new Intent(getActivity(), ViewImageActivity.class);
-        intent.putExtra("imageUrl",avatar);
+        intent.putExtra("imageUrl",imageUrl);
         startActivity(intent);
     }
 

@@ -6,7 +6,7 @@ package com.norvotia.interfaces;
 public interface SlotsClick {
 
     /**
-     * Receives the slot's position and whether it is now selected.
+     * Receives the slot's position and whether it was already selected, so that the tap deselects it.
      */
     void onClick(int position, boolean isSelected);
 }

@@ -37,7 +37,7 @@ public class MarshmallowPermissions {
         return isGranted(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    public void requestReadstorageLocationPermission(Activity activity) {
+    public void requestReadStoragePermission(Activity activity) {
         ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, READ_STORAGE_PERMISSION_REQUEST_CODE);
     }
 

@@ -33,13 +33,13 @@ public class GetAddress extends AsyncTask<Double, Void, String> {
 
     @Override
     protected String doInBackground(Double... doubles) {
-        String add = null;
+        String locality = null;
         try {
             // Expects latitude then longitude and asks for one result; fewer arguments throw and
             // are caught.
             addresses = geocoder.getFromLocation(doubles[0], doubles[1], 1);
 
-            // An empty or null result throws here; the catch leaves add null.
+            // An empty or null result throws here; the catch leaves locality null.
             String address = addresses.get(0).getAddressLine(0);
             String city = addresses.get(0).getLocality();
             String state = addresses.get(0).getAdminArea();
@@ -49,23 +49,23 @@ public class GetAddress extends AsyncTask<Double, Void, String> {
 
 
             // Only the locality is returned, and it may itself be null.
-            add = city;
+            locality = city;
 
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        return add;
+        return locality;
     }
 
     @Override
-    protected void onPostExecute(String s) {
-        super.onPostExecute(s);
+    protected void onPostExecute(String locality) {
+        super.onPostExecute(locality);
 
         // Any null result, from failure or a missing city, is reported as an error.
-        if (s != null) {
-            addressResponse.onSuccess(s);
+        if (locality != null) {
+            addressResponse.onSuccess(locality);
         } else {
             addressResponse.onError("getting location...");
         }

@@ -39,7 +39,7 @@ public class BankAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder = new ViewResource(v);
         } else {
             View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_add_more, parent, false);
-            holder = new ViewResource1(v1);
+            holder = new AddMoreViewResource(v1);
         }
         return holder;
     }
@@ -55,7 +55,7 @@ public class BankAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             viewResource.bankAccountBinding.tvAccountNumberValue.setText("Testing");
             viewResource.bankAccountBinding.tvRoutingValue.setText("$20");
         } else if (holder.getItemViewType() == ADD_LAYOUT) {
-            ViewResource1 viewResource = (ViewResource1) holder;
+            AddMoreViewResource viewResource = (AddMoreViewResource) holder;
             viewResource.binding.tvSaveCard.setText(activity.getString(R.string.add_bank_account));
             viewResource.binding.cvSaveCard.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -87,9 +87,9 @@ public class BankAccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public class ViewResource1 extends RecyclerView.ViewHolder {
+    public class AddMoreViewResource extends RecyclerView.ViewHolder {
         private LayoutAddMoreBinding binding;
-        public ViewResource1(View itemView) {
+        public AddMoreViewResource(View itemView) {
             super(itemView);
             binding = DataBindingUtil.bind(itemView);
         }

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class DashboardBookingFragment extends Fragment implements View.OnClickListener, RecyclerItemClick {
 
-    private FragmentDashboardBookingBinding fragmentMyBookingBinding;
+    private FragmentDashboardBookingBinding fragmentDashboardBookingBinding;
     private Context context;
     private PrefManager prefManager;
     private List<BookingResponse.DataBean> data;
@@ -52,7 +52,7 @@ public class DashboardBookingFragment extends Fragment implements View.OnClickLi
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        fragmentMyBookingBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_booking, container, false);
+        fragmentDashboardBookingBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_dashboard_booking, container, false);
         // Must run before getDataFromArguments, because the adapter is created there with
         // isEscort.
         initVariables();
@@ -60,7 +60,7 @@ public class DashboardBookingFragment extends Fragment implements View.OnClickLi
         setToolbarTitle();
         setListeners();
         registerReceiver();
-        return fragmentMyBookingBinding.getRoot();
+        return fragmentDashboardBookingBinding.getRoot();
     }
 
     private void initVariables() {
@@ -87,8 +87,8 @@ public class DashboardBookingFragment extends Fragment implements View.OnClickLi
     }
 
     private void setToolbarTitle() {
-        fragmentMyBookingBinding.toolbar.tvTitle.setText(R.string.my_bookings);
-        fragmentMyBookingBinding.toolbar.ivBack.setVisibility(View.VISIBLE);
+        fragmentDashboardBookingBinding.toolbar.tvTitle.setText(R.string.my_bookings);
+        fragmentDashboardBookingBinding.toolbar.ivBack.setVisibility(View.VISIBLE);
     }
 
 
@@ -113,17 +113,17 @@ public class DashboardBookingFragment extends Fragment implements View.OnClickLi
     }
 
     private void setListeners() {
-        fragmentMyBookingBinding.toolbar.ivBack.setOnClickListener(this);
+        fragmentDashboardBookingBinding.toolbar.ivBack.setOnClickListener(this);
         // Pull-to-refresh is off, because this list comes only from the arguments.
-        fragmentMyBookingBinding.swipeRefresh.setEnabled(false);
+        fragmentDashboardBookingBinding.swipeRefresh.setEnabled(false);
     }
 
     private void setAdapter(List<BookingResponse.DataBean> data) {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
-        fragmentMyBookingBinding.rvMyBooking.setLayoutManager(layoutManager);
+        fragmentDashboardBookingBinding.rvMyBooking.setLayoutManager(layoutManager);
 
         myBookingAdapter = new MyBookingAdapter(getActivity(), this, data, isEscort);
-        fragmentMyBookingBinding.rvMyBooking.setAdapter(myBookingAdapter);
+        fragmentDashboardBookingBinding.rvMyBooking.setAdapter(myBookingAdapter);
     }
 
     @Override

@@ -302,7 +302,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                 if (marshmallowPermissions.checkAccessReadstorePermission(getActivity()))
                     pickMultipleImageFromGallery();
                 else {
-                    marshmallowPermissions.requestReadstorageLocationPermission(getActivity());
+                    marshmallowPermissions.requestReadStoragePermission(getActivity());
                 }
                 break;
             case R.id.tv_end_time:
@@ -900,7 +900,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
             if (marshmallowPermissions.checkAccessReadstorePermission(getActivity())) {
                 pickMultipleImageFromGallery();
             } else {
-                marshmallowPermissions.requestReadstorageLocationPermission(getActivity());
+                marshmallowPermissions.requestReadStoragePermission(getActivity());
             }
         }
     }
@@ -914,12 +914,9 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         }
     }
 
-    /**
-     * Takes any image URL, not only the avatar.
-     */
-    private void startOpenImageActivity(String avatar) {
+    private void startOpenImageActivity(String imageUrl) {
         Intent intent = new Intent(getActivity(), ViewImageActivity.class);
-        intent.putExtra("imageUrl", avatar);
+        intent.putExtra("imageUrl", imageUrl);
         startActivity(intent);
     }
 }

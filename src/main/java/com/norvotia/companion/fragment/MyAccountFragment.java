@@ -254,17 +254,17 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
                     if (pDialog != null)
                         pDialog.dismiss();
                     if (response.isSuccessful()) {
-                        BlockOrFavoriteResponse loginResponse = response.body();
-                        if (loginResponse.getStatus() == 200) {
+                        BlockOrFavoriteResponse logoutResponse = response.body();
+                        if (logoutResponse.getStatus() == 200) {
                             CommonUtils.logoutUser(getActivity());
-                        } else if (loginResponse.getStatus() == 401) {
+                        } else if (logoutResponse.getStatus() == 401) {
                             // A 401 also ends the local session, because the stored token is no
                             // longer accepted.
                             CommonUtils.logoutUser(getActivity());
 
                         } else {
                             CommonUtils.logoutUser(getActivity());
-                            CommonUtils.showSnackBar(fragmentMyAccountBinding.tvLocation, loginResponse.getUserMessage());
+                            CommonUtils.showSnackBar(fragmentMyAccountBinding.tvLocation, logoutResponse.getUserMessage());
                         }
                     }
                 } catch (Exception e) {

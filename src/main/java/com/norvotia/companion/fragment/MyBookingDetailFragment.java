@@ -234,16 +234,15 @@ public class MyBookingDetailFragment extends Fragment implements View.OnClickLis
 
     private void setJobSTatus(boolean isClient) {
         try {
-            Date b_date = sdf.parse(dataBean.getBookingDate());
-            startTime.setTime(b_date);
-            endTime.setTime(b_date);
-            // The fields 10 and 12 are Calendar.HOUR and Calendar.MINUTE. The parsed date sits at
-            // midnight with AM_PM set to AM, so the lenient calendar turns an hour of 14 into 2pm
-            // on that date. Seconds and milliseconds stay zero from the parse.
-            startTime.set(10, dataBean.getBookingStartTime());
-            startTime.set(12, 0);
-            endTime.set(10, dataBean.getBookingEndTime());
-            endTime.set(12, 0);
+            Date bookingDate = sdf.parse(dataBean.getBookingDate());
+            startTime.setTime(bookingDate);
+            endTime.setTime(bookingDate);
+            // The parsed date sits at midnight with AM_PM set to AM, so the lenient calendar turns an
+            // hour of 14 into 2pm on that date. Seconds and milliseconds stay zero from the parse.
+            startTime.set(Calendar.HOUR, dataBean.getBookingStartTime());
+            startTime.set(Calendar.MINUTE, 0);
+            endTime.set(Calendar.HOUR, dataBean.getBookingEndTime());
+            endTime.set(Calendar.MINUTE, 0);
             Log.e("start time", startTime.getTime().toString());
             Log.e("end time", endTime.getTime().toString());
             Log.e("current time", currentTime.getTime().toString());
@@ -317,13 +316,13 @@ public class MyBookingDetailFragment extends Fragment implements View.OnClickLis
         }
     }
 
-    private String getTimeInAmPm(int b_time) {
-        if (b_time >= 12) {
+    private String getTimeInAmPm(int hour) {
+        if (hour >= 12) {
             // Converts a 24-hour hour to a label. For example 13 gives "1pm", 12 gives "12pm", 9
             // gives "9am" and 0 gives "12am".
-            return (b_time == 12 ? 12 : b_time - 12) + "pm";
+            return (hour == 12 ? 12 : hour - 12) + "pm";
         } else {
-            return (b_time == 0 ? 12 : b_time) + "am";
+            return (hour == 0 ? 12 : hour) + "am";
         }
     }
 
@@ -458,9 +457,9 @@ public class MyBookingDetailFragment extends Fragment implements View.OnClickLis
         }
     }
 
-    private void updateBookingList(String accepted) {
+    private void updateBookingList(String status) {
         Intent intent;
-        int bookingStatus = Integer.parseInt(accepted);
+        int bookingStatus = Integer.parseInt(status);
         if (isFromDashboard) {
             intent = new Intent("dashboardBookingStatus");
         } else {
@@ -509,14 +508,14 @@ public class MyBookingDetailFragment extends Fragment implements View.OnClickLis
         stars.getDrawable(2).setColorFilter(ContextCompat.getColor(getActivity(), R.color.yellow), PorterDuff.Mode.SRC_ATOP);
     }
 
-    private void submitRating(int rating, String trim, String escortId, final Dialog dialog) {
+    private void submitRating(int rating, String comment, String escortId, final Dialog dialog) {
 
         if (CommonUtils.isInternetOn(getContext())) {
             final MaterialDialog progressDialog = CommonUtils.getDialog(getActivity());
             progressDialog.show();
             JsonObject jsonObject = new JsonObject();
             jsonObject.addProperty("rating", rating);
-            jsonObject.addProperty("comment", trim);
+            jsonObject.addProperty("comment", comment);
             jsonObject.addProperty("escortId", escortId);
             ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
             Call<SubmitReviewResponse> call = apiInterface.submitReview(authToken, jsonObject);
@@ -613,11 +612,11 @@ public class MyBookingDetailFragment extends Fragment implements View.OnClickLis
         }
 
         @Override
-        protected void onPostExecute(String s) {
-            super.onPostExecute(s);
+        protected void onPostExecute(String city) {
+            super.onPostExecute(city);
             // The binding is checked because the lookup can finish after the view is gone.
-            if (s != null && binding != null)
-                binding.tvAddress.setText(s);
+            if (city != null && binding != null)
+                binding.tvAddress.setText(city);
 
         }
     }

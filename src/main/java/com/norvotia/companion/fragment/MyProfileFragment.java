@@ -283,9 +283,9 @@ public class MyProfileFragment extends Fragment implements View.OnClickListener 
         }
     }
 
-    private void startOpenImageActivity(String avatar) {
+    private void startOpenImageActivity(String imageUrl) {
         Intent intent = new Intent(getActivity() , ViewImageActivity.class);
-        intent.putExtra("imageUrl" , avatar);
+        intent.putExtra("imageUrl" , imageUrl);
         startActivity(intent);
     }
 

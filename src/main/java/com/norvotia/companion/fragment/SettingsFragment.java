@@ -70,10 +70,10 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         fragmentSettingsBinding.layoutResetPassword.setOnClickListener(this);
         fragmentSettingsBinding.swNotification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // Setting the switch back to the stored value after a failure sends nothing.
-                if (b != pushStatus)
-                    updateStatusOfNotification(b);
+                if (isChecked != pushStatus)
+                    updateStatusOfNotification(isChecked);
             }
         });
     }

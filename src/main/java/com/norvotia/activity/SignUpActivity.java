@@ -612,7 +612,7 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
      */
     private void pickImageFromCamera() {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         // fileUri is kept in a field because, when EXTRA_OUTPUT is given, the camera writes to
@@ -1011,10 +1011,11 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Each request code must match the code passed when that permission was requested. 8
-        // resumes the camera capture and 3 the gallery pick once granted.
+        // Each request code must match the code passed when that permission was requested. The
+        // camera request resumes the capture and the read-storage request the gallery pick once
+        // granted.
         switch (requestCode) {
-            case 8:
+            case MarshmallowPermissions.CAMERA_PERMISSION_REQUEST_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickImageFromCamera();
                 }
@@ -1024,7 +1025,7 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
 
                 }
                 break;
-            case 3:
+            case MarshmallowPermissions.READ_STORAGE_PERMISSION_REQUEST_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickImageFromGallery();
                 }

@@ -30,8 +30,7 @@ public class MultiImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private List<String> multiImagePath;
     private MultiImageAddOrRemoveClick imageAddOrRemoveClick;
     /**
-     * These values must match the literal 0 and 1 checked in onBindViewHolder and returned by
-     * getItemViewType.
+     * View types of the add tile and of the image tiles.
      */
     private final int ADD_LAYOUT = 0;
     private final int IMAGE_LAYOUT = 1;
@@ -60,7 +59,7 @@ public class MultiImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder.getItemViewType() == 0) {
+        if (holder.getItemViewType() == ADD_LAYOUT) {
             ViewResource viewResource = (ViewResource) holder;
             viewResource.addImageBinding.ivAddImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -98,7 +97,7 @@ public class MultiImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemViewType(int position) {
-        return position == 0 ? 0 : 1;
+        return position == 0 ? ADD_LAYOUT : IMAGE_LAYOUT;
     }
 
     @Override

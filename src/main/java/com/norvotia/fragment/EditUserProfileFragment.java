@@ -297,7 +297,7 @@ public class EditUserProfileFragment extends Fragment implements View.OnClickLis
                         } else {
                             // The Fragment version of requestPermissions routes the result to this
                             // fragment's onRequestPermissionsResult rather than the activity's.
-                            requestPermissions(new String[]{Manifest.permission.CAMERA}, 8);
+                            requestPermissions(new String[]{Manifest.permission.CAMERA}, MarshmallowPermissions.CAMERA_PERMISSION_REQUEST_CODE);
                         }
                     } else {
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
@@ -306,7 +306,7 @@ public class EditUserProfileFragment extends Fragment implements View.OnClickLis
                     if (marshmallowPermissions.checkAccessReadstorePermission(getActivity())) {
                         pickImageFromGallery();
                     } else {
-                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 3);
+                        requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MarshmallowPermissions.READ_STORAGE_PERMISSION_REQUEST_CODE);
                     }
                 }
 
@@ -438,7 +438,7 @@ public class EditUserProfileFragment extends Fragment implements View.OnClickLis
         // Each code must match its request in showDialogToSelectImage. An empty grantResults means
         // the request was cancelled, so nothing is opened.
         switch (requestCode) {
-            case 3:
+            case MarshmallowPermissions.READ_STORAGE_PERMISSION_REQUEST_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         pickImageFromGallery();
@@ -455,11 +455,11 @@ public class EditUserProfileFragment extends Fragment implements View.OnClickLis
                     if (marshmallowPermissions.checkCameraPermission(getActivity())) {
                         pickImageFromCamera();
                     } else {
-                        requestPermissions(new String[]{Manifest.permission.CAMERA}, 8);
+                        requestPermissions(new String[]{Manifest.permission.CAMERA}, MarshmallowPermissions.CAMERA_PERMISSION_REQUEST_CODE);
                     }
                 }
                 break;
-            case 8:
+            case MarshmallowPermissions.CAMERA_PERMISSION_REQUEST_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         pickImageFromCamera();

@@ -17,6 +17,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
+import android.text.format.DateUtils;
 import android.util.Patterns;
 import android.view.View;
 
@@ -100,7 +101,7 @@ public class CommonUtils {
         if (date == null) {
             return "";
         }
-        long minutes = (System.currentTimeMillis() - date.getTime()) / 60000;
+        long minutes = (System.currentTimeMillis() - date.getTime()) / DateUtils.MINUTE_IN_MILLIS;
         if (minutes < 1) {
             return "just now";
         } else if (minutes < 60) {

@@ -425,7 +425,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                         if (marshmallowPermissions.checkCameraPermission(getActivity()))
                             pickImageFromCamera();
                         else
-                            requestPermissions(new String[]{Manifest.permission.CAMERA}, 8);
+                            requestPermissions(new String[]{Manifest.permission.CAMERA}, MarshmallowPermissions.CAMERA_PERMISSION_REQUEST_CODE);
                     else
                         requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                                 4);
@@ -436,7 +436,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                         pickImageFromGallery();
                     else
                         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                                3);
+                                MarshmallowPermissions.READ_STORAGE_PERMISSION_REQUEST_CODE);
                 }
             }
         });
@@ -452,7 +452,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
     private void pickImageFromCamera() {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // This flag is added only above API 23.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         // The camera writes to the EXTRA_OUTPUT location and may return no data. The URI is kept
@@ -600,7 +600,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
         // Request codes: 8 is camera, 3 is read storage for a single pick, 4 is write storage
         // before the camera, and 10 resumes the multi-image pick.
         switch (requestCode) {
-            case 8:
+            case MarshmallowPermissions.CAMERA_PERMISSION_REQUEST_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         pickImageFromCamera();
@@ -609,7 +609,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                     }
                 }
                 break;
-            case 3:
+            case MarshmallowPermissions.READ_STORAGE_PERMISSION_REQUEST_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     try {
                         pickImageFromGallery();
@@ -626,7 +626,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
                     if (marshmallowPermissions.checkCameraPermission(getActivity())) {
                         pickImageFromCamera();
                     } else {
-                        requestPermissions(new String[]{Manifest.permission.CAMERA}, 8);
+                        requestPermissions(new String[]{Manifest.permission.CAMERA}, MarshmallowPermissions.CAMERA_PERMISSION_REQUEST_CODE);
                     }
 
                 }

@@ -77,7 +77,7 @@ public class PlaceAutocompleteFragment extends Fragment {
      */
     private void findPlace(String query) {
         Geocoder geocoder = new Geocoder(getActivity());
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             geocoder.getFromLocationName(query, 1, new Geocoder.GeocodeListener() {
                 @Override
                 public void onGeocode(final List<Address> addresses) {

@@ -3,7 +3,6 @@ package com.norvotia.fragment;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -150,7 +149,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // A missing stored coordinate falls back to "0", which parses to 0.0.
             location[0] = Double.parseDouble(prefManager.getPreference("latitude", "0"));
             location[1] = Double.parseDouble(prefManager.getPreference("longitude", "0"));
-            Log.e("location value", String.valueOf(location[0] + String.valueOf(location[1])));
+            Log.e("location value", location[0] + String.valueOf(location[1]));
 
             Call<GetUsersResponse> call;
 
@@ -170,7 +169,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
                 // Age and price ranges are sent as "min-max". For example ages {18, 30} become
                 // "18-30".
-                call = apiInterface.getUsers(authToken, String.valueOf(location[0]), String.valueOf(location[1]), filterValue + "", priceFilterValue, allJoinedCategory, allJoinedActivity, allJoinedRatings, String.valueOf(fliterAge[0] + "-" + fliterAge[1]), String.valueOf(filterPrice[0] + "-" + filterPrice[1]), pageNo + "");
+                call = apiInterface.getUsers(authToken, String.valueOf(location[0]), String.valueOf(location[1]), filterValue + "", priceFilterValue, allJoinedCategory, allJoinedActivity, allJoinedRatings, fliterAge[0] + "-" + fliterAge[1], filterPrice[0] + "-" + filterPrice[1], pageNo + "");
             } else {
                 // Without filters, a fixed radius of "15.0" is sent and the filter arguments are
                 // passed as null.
@@ -471,8 +470,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             if (convertView == null) {
                 convertView = getActivity().getLayoutInflater().inflate(R.layout.swipe_item, parent, false);
                 viewHolder = new ViewHolder();
-                viewHolder.cardImage = (ImageView) convertView.findViewById(R.id.cardImage);
-                viewHolder.price = (TextView) convertView.findViewById(R.id.tv_price);
+                viewHolder.cardImage = convertView.findViewById(R.id.cardImage);
+                viewHolder.price = convertView.findViewById(R.id.tv_price);
                 convertView.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) convertView.getTag();

@@ -34,7 +34,7 @@ public class CustomPagerAdapter extends PagerAdapter {
         // attachToRoot is false because the view is added to the container explicitly below.
         View itemView = LayoutInflater.from(mContext).inflate(R.layout.pager_item_details, container, false);
 
-        ImageView ivImage = (ImageView) itemView.findViewById(R.id.ivImage);
+        ImageView ivImage = itemView.findViewById(R.id.ivImage);
 
         // position indexes item_images, so the list must not change without notifying the pager.
         ivImage.setImageResource(item_images.get(position));

@@ -71,7 +71,7 @@ public class LocationFragment extends Fragment implements PlaceSelectionListener
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        locationBinding = (FragmentLocationBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_location, container, false);
+        locationBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_location, container, false);
         initVariables();
         // initVariables must run before getLocation, because the location callback writes through
         // prefManager.
@@ -95,7 +95,7 @@ public class LocationFragment extends Fragment implements PlaceSelectionListener
                 .build();
         // This reaches into the library's own input field by its id, only to shrink the text to
         // 13sp.
-        EditText editText = (EditText) autocompleteFragment.getView().findViewById(R.id.place_autocomplete_search_input);
+        EditText editText = autocompleteFragment.getView().findViewById(R.id.place_autocomplete_search_input);
         editText.setTextSize(13);
         autocompleteFragment.setHint("Enter Location Manually");
         autocompleteFragment.setFilter(typeFilter);
@@ -117,8 +117,8 @@ public class LocationFragment extends Fragment implements PlaceSelectionListener
         latitude = String.valueOf(latLng.latitude);
         longitude = String.valueOf(latLng.longitude);
 
-        prefManager.savePreference("latitude", String.valueOf(latitude));
-        prefManager.savePreference("longitude", String.valueOf(longitude));
+        prefManager.savePreference("latitude", latitude);
+        prefManager.savePreference("longitude", longitude);
         updateLocation();
     }
 

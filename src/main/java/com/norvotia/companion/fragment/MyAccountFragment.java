@@ -50,7 +50,7 @@ public class MyAccountFragment extends Fragment implements View.OnClickListener 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        fragmentMyAccountBinding = (FragmentMyAccountBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_my_account, container, false);
+        fragmentMyAccountBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_account, container, false);
         initVariables();
         setVisibilityOfLayout();
         setListeners();

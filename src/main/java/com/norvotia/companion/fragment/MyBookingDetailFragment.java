@@ -595,7 +595,7 @@ public class MyBookingDetailFragment extends Fragment implements View.OnClickLis
         protected String doInBackground(Double... doubles) {
             String city = null;
             try {
-                Log.e("addres", String.valueOf(doubles[0] + " " + doubles[1]));
+                Log.e("addres", doubles[0] + " " + doubles[1]);
                 // At most one result is requested. An empty list throws on get(0), and the
                 // exception is caught so that null is returned.
                 addresses = geocoder.getFromLocation(doubles[0], doubles[1], 1);

@@ -34,7 +34,6 @@ import com.stripe.exception.AuthenticationException;
 import com.stripe.exception.CardException;
 import com.stripe.exception.InvalidRequestException;
 import com.stripe.model.Customer;
-import com.stripe.model.ExternalAccount;
 import com.stripe.model.ExternalAccountCollection;
 
 import java.util.ArrayList;
@@ -146,11 +145,11 @@ public class SavedCardFragment extends Fragment implements View.OnClickListener,
                 ExternalAccountCollection cardCollection = Customer.retrieve(strings[0]).getSources().list(cardParams);
                 if (cardCollection != null && cardCollection.getData() != null && cardCollection.getData().size() > 0) {
                     for (int i = 0; i < cardCollection.getData().size(); i++) {
-                        CardResponse cardResponse = gson.fromJson(((ExternalAccount) cardCollection.getData().get(i)).toJson(), CardResponse.class);
+                        CardResponse cardResponse = gson.fromJson(cardCollection.getData().get(i).toJson(), CardResponse.class);
                         cardList.add(cardResponse);
                         if (cardResponse != null && cardResponse.getLast4() != null)
                             Log.e("get id", cardResponse.getLast4());
-                        Log.e("json response", ((ExternalAccount) cardCollection.getData().get(i)).toJson());
+                        Log.e("json response", cardCollection.getData().get(i).toJson());
                     }
                 }
                 return cardList;

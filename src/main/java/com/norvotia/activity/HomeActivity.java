@@ -466,8 +466,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             // null and the instanceof check skips the call.
             Fragment page = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + 0);
             if (page instanceof HomeFragment) {
-                HomeFragment homeFragment = (HomeFragment) page;
-                homeFragment.getFileteredValue();
+                ((HomeFragment) page).getFileteredValue();
             }
 
         } catch (Exception e) {
@@ -566,11 +565,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         try {
             Fragment page = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + pos);
             if (page != null && page instanceof FavouriteFragment) {
-                FavouriteFragment favouriteFragment = (FavouriteFragment) page;
-                favouriteFragment.getFavouriteList();
+                ((FavouriteFragment) page).getFavouriteList();
             } else if (page != null && page instanceof MyBookingFragment) {
-                MyBookingFragment myBookingFragment = (MyBookingFragment) page;
-                myBookingFragment.refreshBookingList();
+                ((MyBookingFragment) page).refreshBookingList();
             }
 
         } catch (Exception e) {

@@ -602,8 +602,7 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 
 
@@ -906,8 +905,7 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
                 // The gallery returns a content Uri, which getImagePath turns into a file path. A
                 // missing data intent or a failed lookup throws and is caught here, so nothing is
                 // loaded.
-                String imageUrl = CommonUtils.getImagePath(data.getData(), this);
-                loadImage(imageUrl);
+                loadImage(CommonUtils.getImagePath(data.getData(), this));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -915,8 +913,7 @@ public class SignUpActivity extends AppCompatActivity implements Constant, View.
             // The camera branch reads the path straight from fileUri, so it only works for a Uri
             // whose path is a real file location.
             if (fileUri != null) {
-                String imageUrl = fileUri.getPath();
-                loadImage(imageUrl);
+                loadImage(fileUri.getPath());
             }
         }
     }

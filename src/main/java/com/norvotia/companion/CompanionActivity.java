@@ -176,11 +176,9 @@ public class CompanionActivity extends AppCompatActivity {
             // has that tag, or it is another page type, nothing is refreshed.
             Fragment page = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
             if (page != null && page instanceof DashBoardFragment) {
-                DashBoardFragment dashBoardFragment = (DashBoardFragment) page;
-                dashBoardFragment.refreshBookingList();
+                ((DashBoardFragment) page).refreshBookingList();
             } else if (page != null && page instanceof MyBookingFragment) {
-                MyBookingFragment myBookingFragment = (MyBookingFragment) page;
-                myBookingFragment.refreshBookingList();
+                ((MyBookingFragment) page).refreshBookingList();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -317,8 +317,7 @@ public class EditUserProfileFragment extends Fragment implements View.OnClickLis
             public void onClick(DialogInterface dialog, int which) {
             }
         });
-        AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 
     private void pickImageFromCamera() {

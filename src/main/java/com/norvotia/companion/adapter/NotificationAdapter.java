@@ -97,11 +97,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         if (name == null) {
             // Without a name, the first whitespace-separated word of the body is treated as the
             // name, for example "Anna" in "Anna booked you".
-            String[] splittedString = body.split("\\s+");
-            name = splittedString[0];
+            name = body.split("\\s+")[0];
         }
-        ForegroundColorSpan fcs = new ForegroundColorSpan(Color.BLACK);
-        ss.setSpan(fcs, 0, name.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(Color.BLACK), 0, name.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         textView.setText(ss);
         // Link movement lets spans in the text react to taps. The transparent highlight hides the
         // tap colour.

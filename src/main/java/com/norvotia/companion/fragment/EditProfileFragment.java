@@ -445,8 +445,7 @@ public class EditProfileFragment extends Fragment implements View.OnClickListene
 
             }
         });
-        AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
     }
 
     private void pickImageFromCamera() {
